@@ -1,0 +1,14 @@
+package com.cloud.xuenongwang.view;
+
+import com.cloud.xuenongwang.entity.UserEntity;
+
+/**
+ * Callbacks for the "mine" screen: user data, signing, and failure text.
+ */
+public interface MineView {
+    void getKcSuccess(UserEntity userEntity);
+
+    void signSuccess();
+
+    void getFaild(String message);
+}

@@ -1,0 +1,34 @@
+package com.cloud.xuenongwang.viewholder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cloud.xuenongwang.R;
+
+/**
+ * Caches the views of one course row; tvComment is typed View because it holds the whole item
+ * root.
+ */
+public class WzkcThridViewHolder extends RecyclerView.ViewHolder {
+    public ImageView imageView;
+    public TextView name;
+    public TextView pirce;
+    public TextView oldpirce;
+    public TextView perNum;
+    public View tvComment;
+
+
+    public WzkcThridViewHolder(View view) {
+        super(view);
+        // The root itself, so a listener set on tvComment covers the entire row.
+        this.tvComment = view;
+        imageView= view.findViewById(R.id.image1);
+        name= view.findViewById(R.id.title_text);
+        perNum= view.findViewById(R.id.person_num);
+        pirce= view.findViewById(R.id.pirce_text);
+        oldpirce= view.findViewById(R.id.sc_text);
+    }
+}
