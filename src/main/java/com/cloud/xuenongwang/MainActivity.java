@@ -151,6 +151,7 @@ public class MainActivity extends BaseActionBarActivity<BasePresenter> implement
                 }
             });
         }
+        requestPermission();
     }
 
 

@@ -97,6 +97,7 @@ public class IndexAgreementDialog extends Dialog {
                 // key must already be stored when the dialog closes.
                 if (!isDisagree) {
                     PrefUtils.putBoolean(context, "isAgreement", true);
+                    listener.onSure();
                     dismiss();
                 } else {
                     // Disagree state: this button reads "see again" and restores the agreement

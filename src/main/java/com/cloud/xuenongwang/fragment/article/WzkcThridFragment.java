@@ -90,6 +90,7 @@ public class WzkcThridFragment extends BaseUIFragment<MainPresenter> implements 
         super.initView();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("wzaction.refresh");
+        getContext().registerReceiver(mRefreshBroadcastReceiver, intentFilter);
 
         listView = (RecyclerView) findViewThroughId(R.id.list);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
@@ -139,5 +140,11 @@ public class WzkcThridFragment extends BaseUIFragment<MainPresenter> implements 
     @Override
     public void getFaild(String error) {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        getContext().unregisterReceiver(mRefreshBroadcastReceiver);
+        super.onDestroy();
     }
 }

@@ -3,6 +3,7 @@ package com.cloud.xuenongwang.fragment.article;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -87,6 +88,7 @@ public class ZbkcThridFragment extends BaseUIFragment<MainPresenter> implements 
     @Override
     protected void initView() {
         super.initView();
+        getContext().registerReceiver(mRefreshBroadcastReceiver, new IntentFilter("zbaction.refresh"));
 
         listView = (RecyclerView) findViewThroughId(R.id.list);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
@@ -139,5 +141,11 @@ public class ZbkcThridFragment extends BaseUIFragment<MainPresenter> implements 
     @Override
     public void getFaild(String error) {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        getContext().unregisterReceiver(mRefreshBroadcastReceiver);
+        super.onDestroy();
     }
 }

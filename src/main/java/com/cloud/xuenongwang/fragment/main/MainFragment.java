@@ -1,4 +1,4 @@
-package com.cloud.xuenongwang.fragment;
+package com.cloud.xuenongwang.fragment.main;
 
 import android.content.Intent;
 import android.view.View;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * Home header with a city label, search, pull-to-refresh and a tab strip loaded from the
  * presenter. MainSubFragment is shown below as the content.
  */
-public class MainSearchTabFragment extends BaseUIFragment<MainFragmentPresenter> implements View.OnClickListener, MainFragmentView {
+public class MainFragment extends BaseUIFragment<MainFragmentPresenter> implements View.OnClickListener, MainFragmentView {
     private TabLayout tableLayout;
     private String[] strings = {"农业","农产品","种植","养殖业","驱虫","培训","培训","培训","培训"};
     private List<Fragment> fragments = new ArrayList<>();
