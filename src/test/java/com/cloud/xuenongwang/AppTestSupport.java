@@ -114,7 +114,7 @@ public abstract class AppTestSupport {
         return holder.itemView;
     }
 
-    public static Intent nextStarted(Activity activity) {
+    public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 

@@ -1,10 +1,13 @@
 package com.cloud.xuenongwang.net;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.cloud.xuenongwang.App;
 
 import java.io.IOException;
+import java.util.concurrent.Executor;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -17,7 +20,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Retrofit clients for NetworkStores: getRetrofit() answers with RxJava Observables,
- * getGetRetrofit() with Calls. Every request carries the login token from App in the "token"
+ * getGetRetrofit() with Calls whose callbacks run on the main thread. Every request carries the login token from App in the "token"
  * header. When the system property "xnw.api" holds a base address (such as
  * http://127.0.0.1:8089), every request goes to that scheme, host and port instead.
  */
@@ -45,6 +48,15 @@ public class NetworkClient {
                     .baseUrl(NetworkStores.path + "/")
                     .client(getOkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create())
+                    // callbacks run on the main thread, as Retrofit's Android default does
+                    .callbackExecutor(new Executor() {
+                        private final Handler handler = new Handler(Looper.getMainLooper());
+
+                        @Override
+                        public void execute(Runnable command) {
+                            handler.post(command);
+                        }
+                    })
                     .build();
         }
         return getRetrofit;
