@@ -69,7 +69,11 @@ public class HomeTest extends AppTestSupport {
         waitFor(() -> itemCount(fragment(activity, MainTabFragment.class).getView().findViewById(R.id.list)) > 0);
         RecyclerView lives = fragment(activity, MainTabFragment.class).getView().findViewById(R.id.list);
         assertEquals(5, itemCount(lives));
-        assertEquals("春耕备耕直播讲座", text(row(lives, 0), R.id.item_tv_title).getText().toString());
+        View card = row(lives, 0);
+        assertEquals("春耕备耕直播讲座", text(card, R.id.item_tv_title).getText().toString());
+        assertEquals("1520", text(card, R.id.item_tv_count).getText().toString());
+        card.performClick();
+        assertEquals("https://app.course-portal.example/#/course/detail?id=c26", nextStarted().getStringExtra("url"));
 
         TabLayout circleTabs = home.findViewById(R.id.tab1);
         assertEquals(3, circleTabs.getTabCount());
