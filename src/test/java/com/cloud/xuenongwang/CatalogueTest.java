@@ -12,6 +12,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cloud.xuenongwang.base.BaseWebActivity;
@@ -65,6 +66,15 @@ public class CatalogueTest extends AppTestSupport {
         // the sub-tab is remembered for the next catalogue
         pages.setCurrentItem(1);
         assertEquals(1, App.WZKCTAB);
+
+        // pull-to-refresh reloads the tabs and goes back to the given category
+        PagerAdapter oldTabs = ((ViewPager) catalogue.findViewById(R.id.view_pager)).getAdapter();
+        ((ViewPager) catalogue.findViewById(R.id.view_pager)).setCurrentItem(0);
+        SmartRefreshLayout refresh = catalogue.findViewById(R.id.refresh_layout);
+        assertTrue(refresh.autoRefresh());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> ((ViewPager) catalogue.findViewById(R.id.view_pager)).getAdapter() != oldTabs);
+        assertEquals(3, ((ViewPager) catalogue.findViewById(R.id.view_pager)).getCurrentItem());
 
         catalogue.findViewById(R.id.text_city).performClick();
         assertTrue(activity.isFinishing());
