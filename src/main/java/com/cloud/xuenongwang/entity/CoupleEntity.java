@@ -3,25 +3,12 @@ package com.cloud.xuenongwang.entity;
 import java.util.List;
 
 /**
- * Couple images of the home page, each opening an H5 page.
+ * Couple images of the home page, each opening an H5 page (the same shape as a banner's adverts).
  */
 public class CoupleEntity extends BaseEntity {
-    private List<Couple> data;
+    private List<BannerEntity.Advert> data;
 
-    public List<Couple> getData() {
+    public List<BannerEntity.Advert> getData() {
         return data;
-    }
-
-    public static class Couple {
-        private String imgUrl;
-        private String h5Url;
-
-        public String getImgUrl() {
-            return imgUrl;
-        }
-
-        public String getH5Url() {
-            return h5Url;
-        }
     }
 }

@@ -3,30 +3,13 @@ package com.cloud.xuenongwang.entity;
 import java.util.List;
 
 /**
- * The five icons of the home page, each with a caption and an H5 page.
+ * The five icons of the home page, each with a caption and an H5 page (the shape of FourPicEntity's
+ * icons, without a code).
  */
 public class FivePicEntitye extends BaseEntity {
-    private List<Pic> data;
+    private List<FourPicEntity.Pic> data;
 
-    public List<Pic> getData() {
+    public List<FourPicEntity.Pic> getData() {
         return data;
-    }
-
-    public static class Pic {
-        private String imgUrl;
-        private String comment;
-        private String h5Url;
-
-        public String getImgUrl() {
-            return imgUrl;
-        }
-
-        public String getComment() {
-            return comment;
-        }
-
-        public String getH5Url() {
-            return h5Url;
-        }
     }
 }
