@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.cloud.xuenongwang.base.BaseActionBarActivity;
 import com.cloud.xuenongwang.dialog.LiveShareDialogFragment;
+import com.cloud.xuenongwang.entity.ChatUser;
 import com.cloud.xuenongwang.entity.TeacherAndLiveEntity;
 import com.cloud.xuenongwang.entity.TeacherEntity;
 import com.cloud.xuenongwang.fragment.LiveChatFragment;
@@ -17,6 +18,9 @@ import com.cloud.xuenongwang.presenter.LivePresenter;
 import com.cloud.xuenongwang.view.LiveView;
 import com.cloud.xuenongwang.widget.CircleImageView;
 import com.cloud.xuenongwang.widget.LiveInputDialog;
+import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMSimpleMsgListener;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -26,13 +30,14 @@ import org.json.JSONObject;
 
 /**
  * Live room of a course section: teacher and live info, follow toggle, chat of the IM group and
- * sharing to WeChat. Opened with the extras "groupId" (IM group), "sectionId" and "teacherId".
+ * sharing to WeChat. The group's messages from other members join the chat while the room is open. Opened with the extras "groupId" (IM group), "sectionId" and "teacherId".
  */
 public class LiveActivity extends BaseActionBarActivity<LivePresenter> implements LiveView {
     private CircleImageView headImage;
     private TextView teacherName, liveTitle, followText;
     private LiveChatFragment liveChatFragment;
     private boolean isFollow;
+    private V2TIMSimpleMsgListener groupMsgListener;
 
     @Override
     protected LivePresenter createPresenter() {
@@ -74,10 +79,29 @@ public class LiveActivity extends BaseActionBarActivity<LivePresenter> implement
                 liveInputDialog.show();
             }
         });
+        groupMsgListener = new V2TIMSimpleMsgListener() {
+            @Override
+            public void onRecvGroupTextMessage(String msgID, String groupID, V2TIMGroupMemberInfo sender, String text) {
+                if (groupID.equals(groupId)) {
+                    ChatUser chatUser = new ChatUser();
+                    chatUser.setHead(sender.getFaceUrl());
+                    chatUser.setName(sender.getNickName());
+                    chatUser.setText(text);
+                    liveChatFragment.addChat(chatUser);
+                }
+            }
+        };
+        V2TIMManager.getInstance().addSimpleMsgListener(groupMsgListener);
         presenter.getTeatcherAndLive(body("sectionId", sectionId));
         presenter.getTeatcher(body("customerId", teacherId));
         // Watching the live earns its points
         presenter.score(body("sectionId", sectionId));
+    }
+
+    @Override
+    protected void onDestroy() {
+        V2TIMManager.getInstance().removeSimpleMsgListener(groupMsgListener);
+        super.onDestroy();
     }
 
     private JSONObject body(String key, String value) {

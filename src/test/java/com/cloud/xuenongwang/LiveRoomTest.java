@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cloud.xuenongwang.base.BaseWebActivity;
 import com.cloud.xuenongwang.fragment.LiveChatFragment;
 import com.cloud.xuenongwang.util.PrefUtils;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -89,6 +90,22 @@ public class LiveRoomTest extends AppTestSupport {
         waitFor(() -> itemCount(chat) == 1);
         assertEquals("请问育秧温度多少合适？", text(row(chat, 0), R.id.text).getText().toString());
         assertFalse(input.isShowing());
+    }
+
+    @Test
+    public void groupMessagesFromOtherMembersJoinTheChat() {
+        LiveActivity live = openLiveRoom();
+        V2TIMManager.getInstance().pushGroupTextMessage("group-s1", "李大姐", null, "秧苗发黄怎么办？");
+        V2TIMManager.getInstance().pushGroupTextMessage("group-s2", "张师傅", null, "另一场直播的消息");
+        V2TIMManager.getInstance().pushGroupTextMessage("group-s1", "赵老汉", null, "先看看床土温度");
+        RecyclerView chat = fragment(live, LiveChatFragment.class).getView().findViewById(R.id.chat_list);
+        waitFor(() -> itemCount(chat) == 2);
+        settle();
+        assertEquals(2, itemCount(chat));
+        assertEquals("李大姐", text(row(chat, 0), R.id.name_text).getText().toString());
+        assertEquals("秧苗发黄怎么办？", text(row(chat, 0), R.id.text).getText().toString());
+        assertEquals("赵老汉", text(row(chat, 1), R.id.name_text).getText().toString());
+        assertEquals("先看看床土温度", text(row(chat, 1), R.id.text).getText().toString());
     }
 
     @Test

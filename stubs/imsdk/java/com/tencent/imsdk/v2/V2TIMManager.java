@@ -6,14 +6,20 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
 /**
  * Entry point of the IM SDK. Without a server, a group text message sent after initSDK is handed
- * straight back as sent; before initSDK (or after unInitSDK) sending fails.
+ * straight back as sent; before initSDK (or after unInitSDK) sending fails. The messages of the
+ * group's other members come through pushGroupTextMessage, which plays the server.
  */
 public class V2TIMManager {
     public static final int ERR_SDK_NOT_INITIALIZED = 6013;
     private static final V2TIMManager instance = new V2TIMManager();
     private V2TIMSDKListener listener;
+    private final List<V2TIMSimpleMsgListener> msgListeners = new ArrayList<>();
 
     public static V2TIMManager getInstance() {
         return instance;
@@ -45,5 +51,34 @@ public class V2TIMManager {
             }
         });
         return message.getMsgID();
+    }
+
+    public synchronized void addSimpleMsgListener(V2TIMSimpleMsgListener v2TIMSimpleMsgListener) {
+        msgListeners.add(v2TIMSimpleMsgListener);
+    }
+
+    public synchronized void removeSimpleMsgListener(V2TIMSimpleMsgListener v2TIMSimpleMsgListener) {
+        msgListeners.remove(v2TIMSimpleMsgListener);
+    }
+
+    /**
+     * The server side, not an SDK member: another member of the group sends a text message, which
+     * reaches this client's listeners on the main thread once the SDK is initialized.
+     */
+    public synchronized void pushGroupTextMessage(final String groupID, String nickName, String faceUrl, final String text) {
+        if (listener == null) {
+            return;
+        }
+        final String msgID = UUID.randomUUID().toString();
+        final V2TIMGroupMemberInfo sender = new V2TIMGroupMemberInfo(nickName, faceUrl);
+        final List<V2TIMSimpleMsgListener> receivers = new ArrayList<>(msgListeners);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                for (V2TIMSimpleMsgListener receiver : receivers) {
+                    receiver.onRecvGroupTextMessage(msgID, groupID, sender, text);
+                }
+            }
+        });
     }
 }
