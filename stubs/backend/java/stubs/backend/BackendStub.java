@@ -27,6 +27,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -58,6 +59,8 @@ public final class BackendStub {
     private final Map<String, Set<String>> follows = new HashMap<String, Set<String>>();
     private final Map<String, Set<String>> scoredSections = new HashMap<String, Set<String>>();
     private final Map<String, LocalDate> lastSign = new HashMap<String, LocalDate>();
+    /** The day of the daily sign-in, in GMT+8 as the app keys it. */
+    private static final ZoneOffset SIGN_ZONE = ZoneOffset.ofHours(8);
     private HttpServer server;
 
     private BackendStub(JsonObject db) {
@@ -228,7 +231,7 @@ public final class BackendStub {
             return fail(NOT_LOGGED_IN, "未登录");
         }
         String id = str(user, "id");
-        LocalDate today = LocalDate.now();
+        LocalDate today = LocalDate.now(SIGN_ZONE);
         if (today.equals(lastSign.get(id))) {
             return fail("1003", "今日已签到");
         }
@@ -266,7 +269,7 @@ public final class BackendStub {
                 "introduction", "cooperationNoConfirmedNum", "cooperateFlag", "isPromoter");
         data.addProperty("customerScope", String.valueOf(points.get(id)));
         data.addProperty("followNum", String.valueOf(follows.get(id).size()));
-        data.addProperty("sign", LocalDate.now().equals(lastSign.get(id)) ? "1" : "0");
+        data.addProperty("sign", LocalDate.now(SIGN_ZONE).equals(lastSign.get(id)) ? "1" : "0");
         return ok(data);
     }
 
