@@ -1,6 +1,7 @@
 package com.cloud.xuenongwang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.PagerAdapter;
@@ -20,14 +22,24 @@ import com.cloud.xuenongwang.fragment.article.ZbkcThridFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 7: the live-course page (ZbkcFragment, page 2 of MainActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class LiveCoursePageTest extends AppTestSupport {
 
+    /** The live list (type "0") of the category page in view. */
+    private static RecyclerView visibleLiveList(ViewPager categories) {
+        Fragment category = (Fragment) categories.getAdapter().instantiateItem(categories, categories.getCurrentItem());
+        for (Fragment f : category.getChildFragmentManager().getFragments()) {
+            if (f instanceof ZbkcThridFragment && "0".equals(f.getArguments().getString("type"))) {
+                return f.getView().findViewById(R.id.list);
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void refreshReloadsTabsAndTheListsAnswerIt() throws Exception {
+    public void pullToRefreshReloadsTabsAndTheVisibleLiveList() throws Exception {
         App.ZBKCTAB = 1;
         MainActivity activity = start(MainActivity.class, null);
         View page = fragment(activity, ZbkcFragment.class).getView();
@@ -36,22 +48,18 @@ public class LiveCoursePageTest extends AppTestSupport {
         assertEquals(5, categories.getAdapter().getCount());
         ViewPager sub = fragment(activity, ZbkcSecFragment.class).getView().findViewById(R.id.sec_no_scollpager);
         assertEquals(1, sub.getCurrentItem());
-
-        // a live list answers the refresh broadcast with a new first page
-        ZbkcThridFragment lives = fragment(activity, ZbkcThridFragment.class);
-        RecyclerView list = lives.getView().findViewById(R.id.list);
-        waitFor(() -> itemCount(list) > 0);
-        RecyclerView.Adapter<?> before = list.getAdapter();
-        activity.sendBroadcast(new Intent("zbaction.refresh"));
-        waitFor(() -> list.getAdapter() != before && itemCount(list) > 0);
+        RecyclerView before = visibleLiveList(categories);
+        waitFor(() -> itemCount(before) > 0);
 
         PagerAdapter oldTabs = categories.getAdapter();
         SwipeRefreshLayout refresh = page.findViewById(R.id.refresh_layout);
         pullToRefresh(refresh);
         waitFor(() -> !refresh.isRefreshing() && categories.getAdapter() != oldTabs);
         assertEquals(5, categories.getAdapter().getCount());
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-                .anyMatch(intent -> "zbaction.refresh".equals(intent.getAction())));
+        waitFor(() -> itemCount(visibleLiveList(categories)) > 0);
+        RecyclerView list = visibleLiveList(categories);
+        assertNotSame(before.getAdapter(), list.getAdapter());
+        assertEquals("春耕备耕直播讲座", text(row(list, 0), R.id.name_text).getText().toString());
     }
 
     @Test

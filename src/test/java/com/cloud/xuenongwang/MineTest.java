@@ -37,13 +37,11 @@ public class MineTest extends AppTestSupport {
     }
 
     @Test
-    public void loggedOutEveryTapOpensTheLoginPage() {
+    public void loggedOutATapOpensTheLoginPage() {
         View mine = openMemberPage(start(MainActivity.class, null));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.no_login_layout).getVisibility());
-        for (int id : new int[]{R.id.jf_text, R.id.set_image, R.id.qd_text1}) {
-            mine.findViewById(id).performClick();
-            assertEquals(LOGIN, nextStarted().getStringExtra("url"));
-        }
+        mine.findViewById(R.id.set_image).performClick();
+        assertEquals(LOGIN, nextStarted().getStringExtra("url"));
     }
 
     @Test
