@@ -34,41 +34,12 @@ public class SpKcEntity extends BaseEntity {
             return historyVos;
         }
 
-        public static class KcInfo {
+        /** A course of KcEntity's shape, with its id. */
+        public static class KcInfo extends KcEntity.KcInfo {
             private String id;
-            private String name;
-            private String image;
-            private String times;
-            private String url;
-            private String price;
-            private String originalPrice;
 
             public String getId() {
                 return id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public String getImage() {
-                return image;
-            }
-
-            public String getTimes() {
-                return times;
-            }
-
-            public String getUrl() {
-                return url;
-            }
-
-            public String getPrice() {
-                return price;
-            }
-
-            public String getOriginalPrice() {
-                return originalPrice;
             }
         }
     }
