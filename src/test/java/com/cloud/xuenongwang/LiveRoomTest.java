@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -106,6 +107,34 @@ public class LiveRoomTest extends AppTestSupport {
         assertEquals("秧苗发黄怎么办？", text(row(chat, 0), R.id.text).getText().toString());
         assertEquals("赵老汉", text(row(chat, 1), R.id.name_text).getText().toString());
         assertEquals("先看看床土温度", text(row(chat, 1), R.id.text).getText().toString());
+    }
+
+    @Test
+    public void ownMessagesInReusedRowsShowNoOtherMembersName() {
+        LiveActivity live = openLiveRoom();
+        for (int i = 1; i <= 15; i++) {
+            V2TIMManager.getInstance().pushGroupTextMessage("group-s1", "茶农" + i, null, "茶农的话" + i);
+        }
+        RecyclerView chat = fragment(live, LiveChatFragment.class).getView().findViewById(R.id.chat_list);
+        waitFor(() -> itemCount(chat) == 15);
+        for (int i = 1; i <= 15; i++) {
+            live.findViewById(R.id.live_input).performClick();
+            Dialog input = ShadowDialog.getLatestDialog();
+            ((EditText) input.findViewById(R.id.edit)).setText("我的话" + i);
+            input.findViewById(R.id.send_text).performClick();
+        }
+        waitFor(() -> itemCount(chat) == 30);
+        chat.scrollToPosition(29);
+        settle();
+        int own = 0;
+        for (int i = 0; i < chat.getChildCount(); i++) {
+            View row = chat.getChildAt(i);
+            if (text(row, R.id.text).getText().toString().startsWith("我的话")) {
+                own++;
+                assertEquals("", text(row, R.id.name_text).getText().toString());
+            }
+        }
+        assertTrue(own > 0);
     }
 
     @Test

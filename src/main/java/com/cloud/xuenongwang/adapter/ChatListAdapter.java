@@ -36,15 +36,16 @@ public class ChatListAdapter extends RecyclerView.Adapter<LiveChatViewHolder> {
 
     @Override
     public void onBindViewHolder(LiveChatViewHolder holder, int position) {
-        // Avatar and name are set only when non-empty. Otherwise a recycled holder still shows the
-        // previous row's avatar and name.
+        // An empty avatar or name resets to the default avatar and an empty name, so a recycled
+        // holder never keeps the previous row's.
         if (!TextUtils.isEmpty(chatUsers.get(position).getHead())){
             Glide.with(mContext).load(chatUsers.get(position).getHead()).error(R.mipmap.touxiang).into(holder.head);
+        } else {
+            Glide.with(mContext).clear(holder.head);
+            holder.head.setImageResource(R.mipmap.touxiang);
         }
 
-        if (!TextUtils.isEmpty(chatUsers.get(position).getName())){
-            holder.name.setText(chatUsers.get(position).getName());
-        }
+        holder.name.setText(chatUsers.get(position).getName());
 
         // Text is always set, so it never carries over from a recycled row.
         holder.text.setText(chatUsers.get(position).getText());
