@@ -53,6 +53,15 @@ public class LiveRoomTest extends AppTestSupport {
         return live;
     }
 
+    /** Types the text into the room's input box and sends it; the input dialog is returned. */
+    private static Dialog send(LiveActivity live, String text) {
+        live.findViewById(R.id.live_input).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.edit)).setText(text);
+        input.findViewById(R.id.send_text).performClick();
+        return input;
+    }
+
     @Test
     public void webPageBackImageClosesIt() {
         BaseWebActivity page = start(BaseWebActivity.class, new Intent().putExtra("url", "https://app.example/#/login/agreement"));
@@ -83,10 +92,7 @@ public class LiveRoomTest extends AppTestSupport {
     @Test
     public void chatMessageSentThroughImAppearsInTheList() {
         LiveActivity live = openLiveRoom();
-        live.findViewById(R.id.live_input).performClick();
-        Dialog input = ShadowDialog.getLatestDialog();
-        ((EditText) input.findViewById(R.id.edit)).setText("请问育秧温度多少合适？");
-        input.findViewById(R.id.send_text).performClick();
+        Dialog input = send(live, "请问育秧温度多少合适？");
         RecyclerView chat = fragment(live, LiveChatFragment.class).getView().findViewById(R.id.chat_list);
         waitFor(() -> itemCount(chat) == 1);
         assertEquals("请问育秧温度多少合适？", text(row(chat, 0), R.id.text).getText().toString());
@@ -118,10 +124,7 @@ public class LiveRoomTest extends AppTestSupport {
         RecyclerView chat = fragment(live, LiveChatFragment.class).getView().findViewById(R.id.chat_list);
         waitFor(() -> itemCount(chat) == 15);
         for (int i = 1; i <= 15; i++) {
-            live.findViewById(R.id.live_input).performClick();
-            Dialog input = ShadowDialog.getLatestDialog();
-            ((EditText) input.findViewById(R.id.edit)).setText("我的话" + i);
-            input.findViewById(R.id.send_text).performClick();
+            send(live, "我的话" + i);
         }
         waitFor(() -> itemCount(chat) == 30);
         chat.scrollToPosition(29);
