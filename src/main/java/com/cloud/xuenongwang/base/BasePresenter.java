@@ -34,8 +34,9 @@ public class BasePresenter<V> {
     public void onUnsubscribe() {
         if(null!=compositeDisposable) {
             compositeDisposable.clear();
-            // The composite is disposed but the field stays non-null.
+            // A disposed composite takes no more work, so the next addSubscribe makes a new one.
             compositeDisposable.dispose();
+            compositeDisposable = null;
         }
     }
 
@@ -54,8 +55,12 @@ public class BasePresenter<V> {
     }
 
     public void stop(){
-        // This completes only the most recently added observer. Earlier ones are unaffected.
-        if(null!=observer) observer.onComplete();
+        // This stops and completes only the most recently added observer. Earlier ones are
+        // unaffected.
+        if(null!=observer) {
+            observer.dispose();
+            observer.onComplete();
+        }
     }
 
 }

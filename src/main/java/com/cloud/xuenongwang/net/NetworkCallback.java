@@ -39,9 +39,11 @@ public abstract class NetworkCallback<M extends BaseEntity> extends DisposableOb
 
     @Override
     public void onNext(M state) {
-        // 只有业务码为 "0000" 时才回调成功，其他结果不做处理
+        // 只有业务码为 "0000" 时才回调成功，其他业务码回调 onAbnormal
         if ("0000".equals(state.getCode())) {
             onSuccess(state);
+        } else {
+            onAbnormal(state);
         }
     }
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-/** The rule every request rests on: only code "0000" is a success; failures are told apart. */
+/** The rule every request rests on: only code "0000" is a success, other codes are abnormal; failures are told apart. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkCallbackTest {
     private final List<String> calls = new ArrayList<>();
@@ -50,11 +50,11 @@ public class NetworkCallbackTest {
     }
 
     @Test
-    public void onlyCode0000ReachesSuccess() {
+    public void onlyCode0000ReachesSuccessOtherCodesAreAbnormal() {
         callback.onNext(answer("1002"));
         callback.onNext(answer("0000"));
         callback.onComplete();
-        assertEquals(Arrays.asList("success 0000", "finish"), calls);
+        assertEquals(Arrays.asList("abnormal", "success 0000", "finish"), calls);
     }
 
     @Test
