@@ -1,6 +1,7 @@
 package com.cloud.xuenongwang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 9: the member page, logged out and logged in through the login page. */
@@ -84,16 +86,38 @@ public class MineTest extends AppTestSupport {
     @Test
     public void settingsAskCameraAndStorageThenOpenWithCacheSize() {
         PrefUtils.putString(RuntimeEnvironment.getApplication(), "token", TOKEN);
+        // the start's location request is answered, so the settings can ask for theirs
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity activity = start(MainActivity.class, null);
         View mine = openMemberPage(activity);
         mine.findViewById(R.id.set_image).performClick();
-        assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions)
-                .contains(Manifest.permission.CAMERA));
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted().getAction());
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.CAMERA));
 
+        // the grant opens the settings, and later taps open them at once
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        assertTrue(nextStarted().getStringExtra("url").startsWith("https://app.portal.example/#/userCenter/systemSettings?appCache="));
         mine.findViewById(R.id.set_image).performClick();
         Intent settings = nextStarted();
         assertTrue(settings.getStringExtra("url").startsWith("https://app.portal.example/#/userCenter/systemSettings?appCache="));
+    }
+
+    @Test
+    public void failedProfileStopsTheSpinnerAndCertificationWaitsForIt() throws Exception {
+        PrefUtils.putString(RuntimeEnvironment.getApplication(), "token", TOKEN);
+        backend.stop();
+        MainActivity activity = start(MainActivity.class, null);
+        View mine = openMemberPage(activity);
+        SwipeRefreshLayout refresh = mine.findViewById(R.id.refresh_layout);
+        pullToRefresh(refresh);
+        waitFor(() -> !refresh.isRefreshing());
+
+        nextStarted(); // the start's location request
+        mine.findViewById(R.id.zjrz_text).performClick();
+        assertNull(nextStarted());
     }
 }

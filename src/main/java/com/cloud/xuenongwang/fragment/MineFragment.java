@@ -248,6 +248,7 @@ public class MineFragment extends BaseUIFragment<MinePresenter> implements View.
                 startActivity(new Intent(getActivity(), BaseWebActivity.class).putExtra("url", "https://app.portal.example/#/userCenter/inviteFriends"));
                 break;
             case R.id.shipin:
+                if (userEntity == null) break;
                 if("1".equals(userEntity.getData().getCooperateFlag())){
                     startActivity(new Intent(getActivity(), BaseWebActivity.class).putExtra("url", "https://app.portal.example/#/courseLearning/videoInspect"));
                 } else {
@@ -287,6 +288,7 @@ public class MineFragment extends BaseUIFragment<MinePresenter> implements View.
                 startActivity(new Intent(getActivity(), BaseWebActivity.class).putExtra("url", "https://app.portal.example/#/userCenter/coursePurchaseLogs"));
                 break;
             case R.id.zjrz_text:
+                if (userEntity == null) break;
                 startActivity(new Intent(getActivity(), BaseWebActivity.class).putExtra("url", "https://app.portal.example/#/certificatedInfo/attestationInfo?phone=" + userEntity.getData().getPhone()));
                 break;
             case R.id.hy_text:
@@ -306,7 +308,7 @@ public class MineFragment extends BaseUIFragment<MinePresenter> implements View.
                 break;
             case R.id.set_image:
                 if (lacksPermission(permissions)){
-                    ActivityCompat.requestPermissions(getActivity(),permissions,100);
+                    requestPermissions(permissions,100);
                 }else {
                     try {
                         startActivity(new Intent(getActivity(), BaseWebActivity.class).putExtra("url", "https://app.portal.example/#/userCenter/systemSettings" + "?appCache=" + DataCleanManagerUtils.getTotalCacheSize(getActivity())));
@@ -396,6 +398,7 @@ public class MineFragment extends BaseUIFragment<MinePresenter> implements View.
 
     @Override
     public void getFaild(String msg) {
+        refreshLayout.setRefreshing(false);
         Toast.makeText(getActivity(),msg,Toast.LENGTH_LONG).show();
     }
 
