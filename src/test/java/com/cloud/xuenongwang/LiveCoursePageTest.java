@@ -15,9 +15,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.cloud.xuenongwang.entity.SpKcEntity;
+import com.cloud.xuenongwang.entity.TabEntity;
+import com.cloud.xuenongwang.fragment.SpkcFragment;
 import com.cloud.xuenongwang.fragment.ZbkcFragment;
 import com.cloud.xuenongwang.fragment.article.ZbkcSecFragment;
 import com.cloud.xuenongwang.fragment.article.ZbkcThridFragment;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +65,32 @@ public class LiveCoursePageTest extends AppTestSupport {
         RecyclerView list = visibleLiveList(categories);
         assertNotSame(before.getAdapter(), list.getAdapter());
         assertEquals("春耕备耕直播讲座", text(row(list, 0), R.id.name_text).getText().toString());
+
+        // a refresh that fails stops the spinner too
+        backend.stop();
+        pullToRefresh(refresh);
+        waitFor(() -> !refresh.isRefreshing());
+    }
+
+    @Test
+    public void videoPageSkipsARepeatedPage() {
+        MainActivity activity = start(MainActivity.class, null);
+        waitFor(() -> fragment(activity, ZbkcSecFragment.class).getChildFragmentManager().getFragments().size() == 4);
+        SpkcFragment videos = null;
+        for (Fragment f : fragment(activity, ZbkcSecFragment.class).getChildFragmentManager().getFragments()) {
+            videos = f instanceof SpkcFragment ? (SpkcFragment) f : videos;
+        }
+        RecyclerView history = videos.getView().findViewById(R.id.wq_list);
+        waitFor(() -> history.getAdapter() != null);
+        int before = itemCount(history);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 10; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"id\":\"r").append(i).append("\"}");
+        }
+        SpKcEntity page = new Gson().fromJson("{\"code\":\"0000\",\"data\":{\"historyVos\":[" + rows + "]}}", SpKcEntity.class);
+        videos.getSpInfoSuccess(page);
+        videos.getSpInfoSuccess(page);
+        assertEquals(before + 10, itemCount(history));
     }
 
     @Test
@@ -73,5 +104,17 @@ public class LiveCoursePageTest extends AppTestSupport {
         assertTrue(request.getStringExtra("url").endsWith("/class/classification"));
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("key", "cat-protect"));
         assertEquals(4, categories.getCurrentItem());
+
+        // only the first 30 tabs are shown: a key beyond them selects none
+        StringBuilder tabs = new StringBuilder();
+        for (int i = 0; i < 32; i++) {
+            tabs.append(i == 0 ? "" : ",").append(String.format("{\"name\":\"t%d\",\"uniqueKey\":\"key-%02d\"}", i, i));
+        }
+        fragment(activity, ZbkcFragment.class).getTabs(new Gson().fromJson("{\"code\":\"0000\",\"data\":[" + tabs + "]}", TabEntity.class));
+        assertEquals(30, categories.getAdapter().getCount());
+        int shown = categories.getCurrentItem();
+        page.findViewById(R.id.more).performClick();
+        shadowOf(activity).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().putExtra("key", "key-31"));
+        assertEquals(shown, categories.getCurrentItem());
     }
 }

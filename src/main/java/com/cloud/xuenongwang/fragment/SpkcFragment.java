@@ -128,7 +128,7 @@ public class SpkcFragment extends BaseUIFragment<SpPresenter> implements SpView 
             if (entity.getData().getHistoryVos().size() == 10) {
                 for (SpKcEntity.KcInfoList.KcInfo info : list) {
                     if (entity.getData().getHistoryVos().get(0).getId().equals(info.getId())) {
-                        listener.selectPosition(false);
+                        if (listener != null) listener.selectPosition(false);
                         return;
                     }
                 }

@@ -123,7 +123,7 @@ public class ZbkcFragment extends BaseUIFragment<MainFragmentPresenter> implemen
                 TextView tabTextViewold =
                         (TextView) tabLayoutChildold.getChildAt(1);
                 tabTextViewold.setTextSize(15);
-                tabTextViewold.setTextAppearance(getActivity(), 0);
+                tabTextViewold.setTypeface(Typeface.DEFAULT);
             }
 
             @Override
@@ -171,10 +171,10 @@ public class ZbkcFragment extends BaseUIFragment<MainFragmentPresenter> implemen
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1) {
-                for (int i = 0; i < tabEntity.getData().size(); i++) {
-                    // Every tab whose unique key occurs in the returned "key" string is selected
-                    // in turn. With several matches, the last one wins.
-                    if (data.getStringExtra("key").contains(tabEntity.getData().get(i).getUniqueKey())) {
+                for (int i = 0; i < tabsList.size(); i++) {
+                    // Every shown tab whose unique key occurs in the returned "key" string is
+                    // selected in turn. With several matches, the last one wins.
+                    if (data.getStringExtra("key").contains(tabsList.get(i).getUniqueKey())) {
                         viewPager.setCurrentItem(i);
                     }
                 }
@@ -279,7 +279,7 @@ public class ZbkcFragment extends BaseUIFragment<MainFragmentPresenter> implemen
 
     @Override
     public void getFaild(String msg) {
-
+        refreshLayout.setRefreshing(false);
     }
 
     @Override
