@@ -24,13 +24,16 @@ import com.cloud.xuenongwang.fragment.article.ZbkcThridFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 /** Job 6: the course catalogue (ZbkeActivity with WzkcFragment). */
@@ -76,6 +79,14 @@ public class CatalogueTest extends AppTestSupport {
         waitFor(() -> ((ViewPager) catalogue.findViewById(R.id.view_pager)).getAdapter() != oldTabs);
         assertEquals(3, ((ViewPager) catalogue.findViewById(R.id.view_pager)).getCurrentItem());
 
+        // a refresh that fails ends too
+        backend.stop();
+        assertTrue(refresh.autoRefresh());
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return refresh.getState() == RefreshState.None;
+        });
+
         catalogue.findViewById(R.id.text_city).performClick();
         assertTrue(activity.isFinishing());
     }
@@ -101,6 +112,19 @@ public class CatalogueTest extends AppTestSupport {
         assertEquals(RefreshState.None, refresh.getState());
         assertFalse(refresh.autoLoadMore());
         assertEquals(20, itemCount(history));
+    }
+
+    @Test
+    public void leavingRightAfterLoadMoreEndsQuietly() throws Exception {
+        App.WZKCTAB = 2;
+        ActivityController<ZbkeActivity> controller = Robolectric.buildActivity(ZbkeActivity.class, new Intent()).setup();
+        SmartRefreshLayout refresh = fragment(controller.get(), WzkcFragment.class).getView().findViewById(R.id.refresh_layout);
+        waitFor(() -> itemCount(fragment(controller.get(), SpkcFragment.class).getView().findViewById(R.id.wq_list)) == 10);
+        Field loadMore = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        loadMore.setAccessible(true);
+        ((OnLoadMoreListener) loadMore.get(refresh)).onLoadMore(refresh);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test

@@ -127,6 +127,7 @@ public class WzkcFragment extends BaseUIFragment<MainFragmentPresenter> implemen
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) return;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -178,7 +179,7 @@ public class WzkcFragment extends BaseUIFragment<MainFragmentPresenter> implemen
                 LinearLayout two = (LinearLayout) one.getChildAt(position);
                 TextView three = (TextView) two.getChildAt(1);
                 three.setTextSize(15);
-                three.setTextAppearance(getActivity(),Typeface.NORMAL);
+                three.setTypeface(Typeface.DEFAULT);
             }
 
             @Override
@@ -209,11 +210,11 @@ public class WzkcFragment extends BaseUIFragment<MainFragmentPresenter> implemen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Picks the tab whose uniqueKey occurs as a substring of the returned "key". The loop does
-        // not break, so when several tabs match, the last match wins.
+        // Picks the shown tab whose uniqueKey occurs as a substring of the returned "key". The loop
+        // does not break, so when several tabs match, the last match wins.
         if (resultCode == Activity.RESULT_OK && requestCode == 1){
-            for (int i = 0;i<tabEntity.getData().size();i++){
-                if (data.getStringExtra("key").contains(tabEntity.getData().get(i).getUniqueKey())){
+            for (int i = 0;i<tabsList.size();i++){
+                if (data.getStringExtra("key").contains(tabsList.get(i).getUniqueKey())){
                     viewPager.setCurrentItem(i);
                 }
             }
@@ -318,7 +319,7 @@ public class WzkcFragment extends BaseUIFragment<MainFragmentPresenter> implemen
 
     @Override
     public void getFaild(String error) {
-
+        swipeRefreshLayout.finishRefresh();
     }
 
     @Override
