@@ -9,22 +9,28 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cloud.xuenongwang.fragment.MainTab2Fragment;
+import com.cloud.xuenongwang.entity.FourPicEntity;
 import com.cloud.xuenongwang.fragment.MainTabFragment;
+import com.cloud.xuenongwang.fragment.main.HomeFragment;
 import com.cloud.xuenongwang.fragment.main.MainFragment;
 import com.cloud.xuenongwang.fragment.main.MainSubFragment;
+import com.google.gson.Gson;
 import com.google.android.material.tabs.TabLayout;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 4: the home page fills from the API, and its taps open their pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,5 +129,35 @@ public class HomeTest extends AppTestSupport {
         pullToRefresh(refresh);
         waitFor(() -> !refresh.isRefreshing());
         assertEquals(5, ((TabLayout) header.findViewById(R.id.tab)).getTabCount());
+    }
+
+    @Test
+    public void emptyCooperationAndFailedRefreshKeepThePage() throws Exception {
+        MainActivity activity = startHome();
+        String cooperation = text(home, R.id.text2).getText().toString();
+        fragment(activity, MainSubFragment.class).geHzsqSuccess(new Gson().fromJson("{\"code\":\"0000\",\"data\":[]}", FourPicEntity.class));
+        assertEquals(cooperation, text(home, R.id.text2).getText().toString());
+
+        backend.stop();
+        SwipeRefreshLayout refresh = header.findViewById(R.id.refresh_layout);
+        pullToRefresh(refresh);
+        waitFor(() -> !refresh.isRefreshing());
+    }
+
+    @Test
+    public void recreatedHomeHoldsOneOfEachPart() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        controller.recreate();
+        settle();
+        int subs = 0;
+        int homes = 0;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            subs += f instanceof MainSubFragment ? 1 : 0;
+            homes += f instanceof HomeFragment ? 1 : 0;
+        }
+        assertEquals(1, subs);
+        assertEquals(1, homes);
+        assertTrue(fragment(controller.get(), MainSubFragment.class).getView().isAttachedToWindow());
     }
 }

@@ -85,7 +85,7 @@ public class BaseSearchTabFragment extends BaseUIFragment implements View.OnClic
                 LinearLayout view2 = (LinearLayout) view.getChildAt(tab.getPosition());
                 TextView textView = (TextView) view2.getChildAt(1);
                 textView.setTextSize(15);
-                textView.setTextAppearance(getActivity(),Typeface.NORMAL);
+                textView.setTypeface(Typeface.DEFAULT);
             }
 
             @Override

@@ -79,7 +79,7 @@ public class MainFragment extends BaseUIFragment<MainFragmentPresenter> implemen
         swipeRefreshLayout = (SwipeRefreshLayout) findViewThroughId(R.id.refresh_layout);
         swipeRefreshLayout.setColorSchemeResources(R.color.radio_choose_text, R.color.radio_choose_text);
         // Pull-to-refresh reloads the tabs with the same moduleCode as the first load. The spinner
-        // is stopped in getTabs(TabEntity).
+        // is stopped in getTabs(TabEntity), or in getFaild when the request fails.
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -108,9 +108,10 @@ public class MainFragment extends BaseUIFragment<MainFragmentPresenter> implemen
         mainSubFragment  = new MainSubFragment();
         // Uses the activity's fragment manager, not getChildFragmentManager(). R.id.content_layout
         // is therefore resolved in the activity's views, and MainSubFragment belongs to the
-        // activity.
+        // activity. It is added only while none is there yet.
         fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        if (fragmentManager.findFragmentById(R.id.content_layout) == null)
         fragmentTransaction.add(R.id.content_layout, mainSubFragment);
         fragmentTransaction.commit();
         JSONObject jsonObject = new JSONObject();
@@ -164,6 +165,7 @@ public class MainFragment extends BaseUIFragment<MainFragmentPresenter> implemen
         if (tabs == null || tabs.getData() == null){
             return;
         }
+        tabEntity = tabs;
         // Clears the old tabs so a refresh replaces them instead of appending.
         tableLayout.removeAllTabs();
         int max = tabs.getData().size() > maxTabSize ? maxTabSize : tabs.getData().size();
@@ -242,7 +244,7 @@ public class MainFragment extends BaseUIFragment<MainFragmentPresenter> implemen
 
     @Override
     public void getFaild(String msg) {
-
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override

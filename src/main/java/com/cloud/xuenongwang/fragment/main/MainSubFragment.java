@@ -273,7 +273,8 @@ public class MainSubFragment extends BaseUIFragment<MainFragmentPresenter> imple
 
 
         // Added through the activity's fragment manager, not getChildFragmentManager, so it is not
-        // removed with this fragment's children. Each call to initViews adds another HomeFragment.
+        // removed with this fragment's children. It is added only while none is there yet.
+        if (getActivity().getSupportFragmentManager().findFragmentById(R.id.frame_layout) == null)
         getActivity().getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, new HomeFragment()).commit();
     }
 
@@ -355,7 +356,8 @@ public class MainSubFragment extends BaseUIFragment<MainFragmentPresenter> imple
 
     @Override
     public void geHzsqSuccess(FourPicEntity sqPicEntity) {
-        // Needs at least one item; nothing here catches the exception an empty list would raise.
+        // An empty list keeps the previous sqPicEntity, image and text.
+        if (sqPicEntity.getData().isEmpty()) return;
         this.sqPicEntity = sqPicEntity;
         Glide.with(getActivity()).load(sqPicEntity.getData().get(0).getImgUrl()).
                 error(R.mipmap.ic_launcher).into(hzImage);
