@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cloud.xuenongwang.base.BaseWebActivity;
 import com.cloud.xuenongwang.fragment.LiveChatFragment;
 import com.cloud.xuenongwang.util.PrefUtils;
+import com.cloud.xuenongwang.widget.LiveInputDialog;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import okhttp3.MediaType;
@@ -97,6 +98,14 @@ public class LiveRoomTest extends AppTestSupport {
         waitFor(() -> itemCount(chat) == 1);
         assertEquals("请问育秧温度多少合适？", text(row(chat, 0), R.id.text).getText().toString());
         assertFalse(input.isShowing());
+
+        // a dialog built with the listener in its constructor hands the sent message on too
+        LiveInputDialog other = new LiveInputDialog(live, fragment(live, LiveChatFragment.class), null, null, null, null);
+        other.show();
+        ((EditText) other.findViewById(R.id.edit)).setText("秧苗几叶期移栽？");
+        other.findViewById(R.id.send_text).performClick();
+        waitFor(() -> itemCount(chat) == 2);
+        assertEquals("秧苗几叶期移栽？", text(row(chat, 1), R.id.text).getText().toString());
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cloud.xuenongwang.R;
 import com.cloud.xuenongwang.entity.ChatUser;
@@ -32,8 +33,8 @@ public class LiveInputDialog extends Dialog {
     private TextView sendText;
     private InputMethodManager mInputMethodManager;
     /**
-     * Assigned only by setSendMessage; it must be set before a send succeeds, since onSuccess
-     * calls it.
+     * Assigned by setSendMessage or the second constructor; it must be set before a send
+     * succeeds, since onSuccess calls it.
      */
     private SendMessage sendMessage;
 
@@ -54,13 +55,13 @@ public class LiveInputDialog extends Dialog {
     }
 
     /**
-     * This constructor leaves chatId and sendMessage unassigned; its extra arguments are not
-     * stored.
+     * This constructor leaves chatId unassigned; its extra arguments are not stored.
      */
     public LiveInputDialog(Activity context, SendMessage sendMessage, String listenerKey, String onConversationTitleRender, String onConversationPortraitRenderKey, String onReceivedMessageListenerKey) {
         super(context, R.style.customDialog);
         mInputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         this.context = context;
+        this.sendMessage = sendMessage;
     }
 
 
@@ -121,8 +122,8 @@ public class LiveInputDialog extends Dialog {
 
                         @Override
                         public void onSuccess(V2TIMMessage v2TIMMessage) {
-                            // Runs only after the server accepts the message; nothing is cleared
-                            // or forwarded on failure.
+                            // Runs only after the server accepts the message; on failure the text
+                            // stays and onError shows the reason.
                             mInput.setText("");
                             Log.e("zwb",v2TIMMessage.getTextElem().getText());
                             // The local chat entry is built from the sent message's own avatar,
@@ -137,7 +138,7 @@ public class LiveInputDialog extends Dialog {
 
                         @Override
                         public void onError(int code, String desc) {
-
+                            Toast.makeText(context, desc, Toast.LENGTH_LONG).show();
                         }
                     });
                 }
