@@ -272,7 +272,7 @@ public class MainActivity extends BaseActionBarActivity<BasePresenter> implement
                 startActivity(new Intent(this, BaseWebActivity.class).putExtra("url", "https://app.courses.example/h5#/questionsAndAnswer/professionList"));
                 break;
             case R.id.tab_four:
-                noScrollViewPager.setCurrentItem(4);
+                noScrollViewPager.setCurrentItem(3);
                 break;
         }
 
