@@ -85,7 +85,7 @@ public class LiveCoursePageTest extends AppTestSupport {
         int before = itemCount(history);
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < 10; i++) {
-            rows.append(i == 0 ? "" : ",").append("{\"id\":\"r").append(i).append("\"}");
+            rows.append(i == 0 ? "" : ",").append(String.format("{\"id\":\"r%d\"}", i));
         }
         SpKcEntity page = new Gson().fromJson("{\"code\":\"0000\",\"data\":{\"historyVos\":[" + rows + "]}}", SpKcEntity.class);
         videos.getSpInfoSuccess(page);
