@@ -43,6 +43,15 @@ public class LiveCoursePageTest extends AppTestSupport {
         return null;
     }
 
+    /** count JSON objects, each the format filled with its index, joined by commas. */
+    private static String items(int count, String format) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            out.append(i == 0 ? "" : ",").append(String.format(format, i));
+        }
+        return out.toString();
+    }
+
     @Test
     public void pullToRefreshReloadsTabsAndTheVisibleLiveList() throws Exception {
         App.ZBKCTAB = 1;
@@ -83,10 +92,7 @@ public class LiveCoursePageTest extends AppTestSupport {
         RecyclerView history = videos.getView().findViewById(R.id.wq_list);
         waitFor(() -> history.getAdapter() != null);
         int before = itemCount(history);
-        StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < 10; i++) {
-            rows.append(i == 0 ? "" : ",").append(String.format("{\"id\":\"r%d\"}", i));
-        }
+        String rows = items(10, "{\"id\":\"r%d\"}");
         SpKcEntity page = new Gson().fromJson("{\"code\":\"0000\",\"data\":{\"historyVos\":[" + rows + "]}}", SpKcEntity.class);
         videos.getSpInfoSuccess(page);
         videos.getSpInfoSuccess(page);
@@ -106,10 +112,7 @@ public class LiveCoursePageTest extends AppTestSupport {
         assertEquals(4, categories.getCurrentItem());
 
         // only the first 30 tabs are shown: a key beyond them selects none
-        StringBuilder tabs = new StringBuilder();
-        for (int i = 0; i < 32; i++) {
-            tabs.append(i == 0 ? "" : ",").append(String.format("{\"name\":\"t%d\",\"uniqueKey\":\"key-%02d\"}", i, i));
-        }
+        String tabs = items(32, "{\"name\":\"t%1$d\",\"uniqueKey\":\"key-%1$02d\"}");
         fragment(activity, ZbkcFragment.class).getTabs(new Gson().fromJson("{\"code\":\"0000\",\"data\":[" + tabs + "]}", TabEntity.class));
         assertEquals(30, categories.getAdapter().getCount());
         int shown = categories.getCurrentItem();
