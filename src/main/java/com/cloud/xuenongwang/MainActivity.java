@@ -76,7 +76,7 @@ public class MainActivity extends BaseActionBarActivity<BasePresenter> implement
         }
 
         setContentView(R.layout.activity_main);
-        noScrollViewPager = (NoScrollViewPager) findViewById(R.id.view_pager);
+        noScrollViewPager = findViewById(R.id.view_pager);
         mainFragment = new MainFragment();
         wzkcFragment = new WzkcFragment();
         zbkcFragment = new ZbkcFragment();
@@ -92,14 +92,14 @@ public class MainActivity extends BaseActionBarActivity<BasePresenter> implement
         // switches then do not rebuild pages, and the fragments held in fields stay attached for
         // setLocText.
         noScrollViewPager.setOffscreenPageLimit(fragments.size());
-        radioGroup = (RadioGroup) findViewById(R.id.radio_group);
-        tab_one = (RadioButton) findViewById(R.id.tab_one);
+        radioGroup = findViewById(R.id.radio_group);
+        tab_one = findViewById(R.id.tab_one);
         tab_one.setOnClickListener(this);
-        tab_three = (Button) findViewById(R.id.tab_three);
+        tab_three = findViewById(R.id.tab_three);
         tab_three.setOnClickListener(this);
-        tab_foru = (RadioButton) findViewById(R.id.tab_four);
+        tab_foru = findViewById(R.id.tab_four);
         tab_foru.setOnClickListener(this);
-        tab_two = (Button) findViewById(R.id.tab_two);
+        tab_two = findViewById(R.id.tab_two);
         tab_two.setOnClickListener(this);
 
         // When the stored isAgreement flag is false, IM SDK start waits until the user confirms

@@ -110,14 +110,14 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
 
         public AnswerViewHolder(@NonNull View itemView) {
             super(itemView);
-            imgHead = (ImageView) itemView.findViewById(R.id.img_head);
-            img1 = (ImageView) itemView.findViewById(R.id.img_list1);
-            img2 = (ImageView) itemView.findViewById(R.id.img_list2);
-            img3 = (ImageView) itemView.findViewById(R.id.img_list3);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            tvContent = (TextView) itemView.findViewById(R.id.tv_content);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            llImg = (LinearLayout) itemView.findViewById(R.id.ll_img);
+            imgHead = itemView.findViewById(R.id.img_head);
+            img1 = itemView.findViewById(R.id.img_list1);
+            img2 = itemView.findViewById(R.id.img_list2);
+            img3 = itemView.findViewById(R.id.img_list3);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvContent = itemView.findViewById(R.id.tv_content);
+            tvTime = itemView.findViewById(R.id.tv_time);
+            llImg = itemView.findViewById(R.id.ll_img);
         }
     }
 }

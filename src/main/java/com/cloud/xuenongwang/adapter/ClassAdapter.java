@@ -77,10 +77,10 @@ public class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.ClassViewHol
 
         public ClassViewHolder(@NonNull View itemView) {
             super(itemView);
-            img = (ImageView ) itemView.findViewById(R.id.item_img);
-            tvTitle = (TextView) itemView.findViewById(R.id.item_tv_title);
-            tvTime = (TextView) itemView.findViewById(R.id.item_tv_time);
-            tvCount = (TextView) itemView.findViewById(R.id.item_tv_count);
+            img = itemView.findViewById(R.id.item_img);
+            tvTitle = itemView.findViewById(R.id.item_tv_title);
+            tvTime = itemView.findViewById(R.id.item_tv_time);
+            tvCount = itemView.findViewById(R.id.item_tv_count);
         }
     }
 }

@@ -46,7 +46,7 @@ public abstract class BaseUIActivity extends BaseActivity {
         // The layout must contain R.id.relativeLayout_root. Otherwise both views are silently not
         // added.
         setContentView(R.layout.activity_base_action_bar);
-        relativeLayoutRoot = (RelativeLayout) this.findViewById(R.id.relativeLayout_root);
+        relativeLayoutRoot = this.findViewById(R.id.relativeLayout_root);
         // The action bar must be added before the content, because the content's BELOW rule needs
         // actionBarView and its id.
         addMyActionBarView(setMyActionBarView());
@@ -188,7 +188,7 @@ public abstract class BaseUIActivity extends BaseActivity {
 
     protected View setErrorView() {
         View view = this.getLayoutInflater().inflate(R.layout.view_error, null);
-        buttonRetry = (Button) view.findViewById(R.id.buttonError);
+        buttonRetry = view.findViewById(R.id.buttonError);
         buttonRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -135,9 +135,9 @@ public class BaseSearchTabFragment extends BaseUIFragment implements View.OnClic
      */
     protected Fragment getItemFragment(int position){
         // Returns null only when getFragments() returns null.
-        List fragments = getFragments();
+        List<Fragment> fragments = getFragments();
         if (fragments != null){
-            return (Fragment) fragments.get(position);
+            return fragments.get(position);
         }
 
         return null;

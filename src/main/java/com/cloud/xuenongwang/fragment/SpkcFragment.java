@@ -76,23 +76,23 @@ public class SpkcFragment extends BaseUIFragment<SpPresenter> implements SpView 
         info.type = getArguments().getString("type");
         presenter.getSpInfo(new Gson().toJson(info));
 
-        gzList = (RecyclerView) findViewThroughId(R.id.gz_list);
+        gzList = findViewThroughId(R.id.gz_list);
         GridLayoutManager layoutManager =
                 new GridLayoutManager(getActivity(), 2);
         gzList.setLayoutManager(layoutManager);
 
-        tjList = (RecyclerView) findViewThroughId(R.id.tj_list);
+        tjList = findViewThroughId(R.id.tj_list);
         GridLayoutManager layoutManager1 =
                 new GridLayoutManager(getActivity(), 2);
         tjList.setLayoutManager(layoutManager1);
 
 
-        rmList = (RecyclerView) findViewThroughId(R.id.rm_list);
+        rmList = findViewThroughId(R.id.rm_list);
         GridLayoutManager layoutManager2 =
                 new GridLayoutManager(getActivity(), 2);
         rmList.setLayoutManager(layoutManager2);
 
-        wqList = (RecyclerView) findViewThroughId(R.id.wq_list);
+        wqList = findViewThroughId(R.id.wq_list);
         GridLayoutManager layoutManager3 =
                 new GridLayoutManager(getActivity(), 2);
         wqList.setLayoutManager(layoutManager3);

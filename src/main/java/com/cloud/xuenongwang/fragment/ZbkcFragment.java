@@ -66,10 +66,10 @@ public class ZbkcFragment extends BaseUIFragment<MainFragmentPresenter> implemen
     @Override
     protected void initView() {
         super.initView();
-        cityText = (TextView) findViewThroughId(R.id.text_city);
+        cityText = findViewThroughId(R.id.text_city);
         mNotificationManager = (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
 
-        refreshLayout = (SwipeRefreshLayout) findViewThroughId(R.id.refresh_layout);
+        refreshLayout = findViewThroughId(R.id.refresh_layout);
         refreshLayout.setColorSchemeResources(R.color.radio_choose_text, R.color.radio_choose_text);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -88,7 +88,7 @@ public class ZbkcFragment extends BaseUIFragment<MainFragmentPresenter> implemen
                 getContext().sendBroadcast(intent);
             }
         });
-        searchText = (TextView) findViewThroughId(R.id.search_text);
+        searchText = findViewThroughId(R.id.search_text);
         searchText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -97,7 +97,7 @@ public class ZbkcFragment extends BaseUIFragment<MainFragmentPresenter> implemen
 
             }
         });
-        tableLayout = (TabLayout) findViewThroughId(R.id.tab);
+        tableLayout = findViewThroughId(R.id.tab);
         tableLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -131,7 +131,7 @@ public class ZbkcFragment extends BaseUIFragment<MainFragmentPresenter> implemen
 
             }
         });
-        more = (ImageView) findViewThroughId(R.id.more);
+        more = findViewThroughId(R.id.more);
 
         more.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -143,7 +143,7 @@ public class ZbkcFragment extends BaseUIFragment<MainFragmentPresenter> implemen
 
             }
         });
-        viewPager = (ViewPager) findViewThroughId(R.id.view_pager);
+        viewPager = findViewThroughId(R.id.view_pager);
 
         JSONObject object = new JSONObject();
         try {

@@ -39,8 +39,8 @@ public class HomeTabView extends RelativeLayout {
         // Inflated with a null root, so the layout's own root params are dropped and addView gives
         // it default ones.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_home_tab_view, null);
-        tvTitle = (TextView) view.findViewById(R.id.tv_home);
-        imgCircle = (ImageView) view.findViewById(R.id.img_home);
+        tvTitle = view.findViewById(R.id.tv_home);
+        imgCircle = view.findViewById(R.id.img_home);
         addView(view);
     }
 

@@ -98,8 +98,8 @@ public class LiveInputDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.live_input_dialog);
-        mInput = (EditText) findViewById(R.id.edit);
-        sendText = (TextView) findViewById(R.id.send_text);
+        mInput = findViewById(R.id.edit);
+        sendText = findViewById(R.id.send_text);
         // Delayed 200 ms so focus and the keyboard are requested after the dialog window exists.
         mInput.postDelayed(new Runnable() {
             @Override

@@ -94,8 +94,8 @@ public class WzkcFragment extends BaseUIFragment<MainFragmentPresenter> implemen
     @Override
     protected void initView() {
         super.initView();
-        cityText = (TextView) findViewThroughId(R.id.text_city);
-        swipeRefreshLayout = (SmartRefreshLayout) findViewThroughId(R.id.refresh_layout);
+        cityText = findViewThroughId(R.id.text_city);
+        swipeRefreshLayout = findViewThroughId(R.id.refresh_layout);
         ClassicsHeader header = new ClassicsHeader(activity);
         header.setAccentColor(getResources().getColor(R.color.color_999999));
         swipeRefreshLayout.setRefreshHeader(header);
@@ -139,7 +139,7 @@ public class WzkcFragment extends BaseUIFragment<MainFragmentPresenter> implemen
             }
         });
 
-        searchText = (TextView) findViewThroughId(R.id.search_text);
+        searchText = findViewThroughId(R.id.search_text);
         searchText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -147,7 +147,7 @@ public class WzkcFragment extends BaseUIFragment<MainFragmentPresenter> implemen
             }
         });
 
-        more = (ImageView) findViewThroughId(R.id.more);
+        more = findViewThroughId(R.id.more);
         more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -156,7 +156,7 @@ public class WzkcFragment extends BaseUIFragment<MainFragmentPresenter> implemen
                 startActivityForResult(new Intent(getActivity(), BaseWebActivity.class).putExtra("url","https://app.course-portal.example/#/class/classification"),1);
             }
         });
-        tableLayout = (TabLayout) findViewThroughId(R.id.tab);
+        tableLayout = findViewThroughId(R.id.tab);
 
         // Walks TabLayout's own view tree: child 0 is the tab strip, its child at the tab position
         // is the tab view, and child 1 of that is the title TextView. The casts depend on that
@@ -187,7 +187,7 @@ public class WzkcFragment extends BaseUIFragment<MainFragmentPresenter> implemen
 
             }
         });
-        viewPager = (ViewPager) findViewThroughId(R.id.view_pager);
+        viewPager = findViewThroughId(R.id.view_pager);
 
         //加载tab
         JSONObject object = new JSONObject();

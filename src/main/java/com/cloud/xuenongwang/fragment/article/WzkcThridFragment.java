@@ -92,7 +92,7 @@ public class WzkcThridFragment extends BaseUIFragment<MainPresenter> implements 
         intentFilter.addAction("wzaction.refresh");
         getContext().registerReceiver(mRefreshBroadcastReceiver, intentFilter);
 
-        listView = (RecyclerView) findViewThroughId(R.id.list);
+        listView = findViewThroughId(R.id.list);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         listView.setLayoutManager(manager);
 

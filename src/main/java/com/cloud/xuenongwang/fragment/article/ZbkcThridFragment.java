@@ -90,7 +90,7 @@ public class ZbkcThridFragment extends BaseUIFragment<MainPresenter> implements 
         super.initView();
         getContext().registerReceiver(mRefreshBroadcastReceiver, new IntentFilter("zbaction.refresh"));
 
-        listView = (RecyclerView) findViewThroughId(R.id.list);
+        listView = findViewThroughId(R.id.list);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         listView.setLayoutManager(manager);
 

@@ -74,9 +74,9 @@ public class MainFragment extends BaseUIFragment<MainFragmentPresenter> implemen
     @Override
     protected void initView() {
         super.initView();
-        cityText = (TextView) findViewThroughId(R.id.text_city);
-        search = (ImageView) findViewThroughId(R.id.img_search);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewThroughId(R.id.refresh_layout);
+        cityText = findViewThroughId(R.id.text_city);
+        search = findViewThroughId(R.id.img_search);
+        swipeRefreshLayout = findViewThroughId(R.id.refresh_layout);
         swipeRefreshLayout.setColorSchemeResources(R.color.radio_choose_text, R.color.radio_choose_text);
         // Pull-to-refresh reloads the tabs with the same moduleCode as the first load. The spinner
         // is stopped in getTabs(TabEntity), or in getFaild when the request fails.
@@ -93,15 +93,15 @@ public class MainFragment extends BaseUIFragment<MainFragmentPresenter> implemen
 
             }
         });
-        searchText = (TextView) findViewThroughId(R.id.search_text);
+        searchText = findViewThroughId(R.id.search_text);
         searchText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getActivity(), BaseWebActivity.class).putExtra("url", "https://app.example/#/search/search"));
             }
         });
-        tableLayout = (TabLayout) findViewThroughId(R.id.tab);
-        moreView = (ImageView) findViewThroughId(R.id.iv_tab_more);
+        tableLayout = findViewThroughId(R.id.tab);
+        moreView = findViewThroughId(R.id.iv_tab_more);
         moreView.setVisibility(isShowMore() ? View.VISIBLE : View.GONE);
         moreView.setOnClickListener(this);
         search.setOnClickListener(this);

@@ -121,10 +121,10 @@ public class MainSubFragment extends BaseUIFragment<MainFragmentPresenter> imple
 
     @Override
     protected void initViews() {
-        qzMoreText = (TextView) findViewThroughId(R.id.qz_more_text);
+        qzMoreText = findViewThroughId(R.id.qz_more_text);
         qzMoreText.setOnClickListener(this);
-        bannerView = (Banner) findViewThroughId(R.id.b_banner);
-        kcMoreText = (TextView) findViewThroughId(R.id.ke_more_text);
+        bannerView = findViewThroughId(R.id.b_banner);
+        kcMoreText = findViewThroughId(R.id.ke_more_text);
         kcMoreText.setOnClickListener(this);
         tabLayout = findViewThroughId(R.id.tab);
         tabLayout1 = findViewThroughId(R.id.tab1);
@@ -162,15 +162,15 @@ public class MainSubFragment extends BaseUIFragment<MainFragmentPresenter> imple
         });
         // Must run after setAdapter, because the tabs are built from the adapter's page titles.
         tabLayout.setupWithViewPager(viewPager);
-        qz_image = (ImageView) findViewThroughId(R.id.qz_image);
+        qz_image = findViewThroughId(R.id.qz_image);
         qz_image.setOnClickListener(this);
-        gqLayout = (LinearLayout) findViewThroughId(R.id.gq_layout);
+        gqLayout = findViewThroughId(R.id.gq_layout);
         gqLayout.setOnClickListener(this);
-        ktjxLayout = (LinearLayout) findViewThroughId(R.id.kt_jx_layout);
+        ktjxLayout = findViewThroughId(R.id.kt_jx_layout);
         ktjxLayout.setOnClickListener(this);
-        xxfwLayout = (LinearLayout) findViewThroughId(R.id.xx_fw_layout);
+        xxfwLayout = findViewThroughId(R.id.xx_fw_layout);
         xxfwLayout.setOnClickListener(this);
-        qzBjLayout = (LinearLayout) findViewThroughId(R.id.qz_bj_layout);
+        qzBjLayout = findViewThroughId(R.id.qz_bj_layout);
         qzBjLayout.setOnClickListener(this);
 
 
@@ -194,19 +194,19 @@ public class MainSubFragment extends BaseUIFragment<MainFragmentPresenter> imple
         iamge5 = findViewThroughId(R.id.image5);
         iamge5.setOnClickListener(this);
 
-        titleImage1 = (ImageView) findViewThroughId(R.id.title_image1);
-        titleImage2 = (ImageView) findViewThroughId(R.id.title_image2);
-        titleImage3 = (ImageView) findViewThroughId(R.id.title_image3);
-        titleImage4 = (ImageView) findViewThroughId(R.id.title_image4);
+        titleImage1 = findViewThroughId(R.id.title_image1);
+        titleImage2 = findViewThroughId(R.id.title_image2);
+        titleImage3 = findViewThroughId(R.id.title_image3);
+        titleImage4 = findViewThroughId(R.id.title_image4);
 
         titleImage1.setOnClickListener(this);
         titleImage2.setOnClickListener(this);
         titleImage3.setOnClickListener(this);
         titleImage4.setOnClickListener(this);
-        titleText1 = (TextView) findViewThroughId(R.id.title_text1);
-        titleText2 = (TextView) findViewThroughId(R.id.title_text2);
-        titleText3 = (TextView) findViewThroughId(R.id.title_text3);
-        titleText4 = (TextView) findViewThroughId(R.id.title_text4);
+        titleText1 = findViewThroughId(R.id.title_text1);
+        titleText2 = findViewThroughId(R.id.title_text2);
+        titleText3 = findViewThroughId(R.id.title_text3);
+        titleText4 = findViewThroughId(R.id.title_text4);
         zbImag1 = findViewThroughId(R.id.zb_image1);
         zbImag1.setOnClickListener(this);
         zbImag2 = findViewThroughId(R.id.zb_image2);
