@@ -66,7 +66,7 @@ public class MineFragment extends BaseUIFragment<MinePresenter> implements View.
                     refreshLayout.setRefreshing(false);
                 } else {
                     App.getInstance().setToken(PrefUtils.getString(getActivity(), "token"));
-                    presenter.getKcInfo(new JSONObject());
+                    presenter.getMineInfo(new JSONObject());
                 }
 
             }
@@ -190,7 +190,7 @@ public class MineFragment extends BaseUIFragment<MinePresenter> implements View.
             noLoginLayout.setVisibility(View.VISIBLE);
         } else {
             App.getInstance().setToken(PrefUtils.getString(getActivity(), "token"));
-            presenter.getKcInfo(new JSONObject());
+            presenter.getMineInfo(new JSONObject());
         }
 
     }
@@ -329,7 +329,7 @@ public class MineFragment extends BaseUIFragment<MinePresenter> implements View.
     }
 
     @Override
-    public void getKcSuccess(UserEntity userEntity) {
+    public void getMineInfoSuccess(UserEntity userEntity) {
         refreshLayout.setRefreshing(false);
         if (userEntity != null) {
             if (!TextUtils.isEmpty(userEntity.getData().getCooperationNoConfirmedNum()) && !"0".equals(userEntity.getData().getCooperationNoConfirmedNum())) {

@@ -39,13 +39,13 @@ public interface NetworkStores {
 
     //  获取课程列表
     @POST(path + "/ag-agriculture/api/courceInfo/internal/listPage")
-    Observable<KcEntity> getUserInfo(@Body RequestBody result);
+    Observable<KcEntity> getKcInfo(@Body RequestBody result);
 
     @POST(path + "/ag-agriculture/discussionSignRest/saveSign")
     Observable<BaseEntity> getQd(@Body RequestBody result);
 
     @GET(path + "/ag-agriculture/api/app/internal/fetch/center")
-    Call<FivePicEntitye> getUserInfo();
+    Call<FivePicEntitye> getFivePic();
 
     @GET(path + "/ag-agriculture/api/app/internal/fetch/icon")
     Call<FourPicEntity> getFourIcon();

@@ -109,7 +109,7 @@ public class MainFragmentPresenter extends BasePresenter<MainFragmentView> {
         RequestBody result =
                 RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         addSubscribe(
-                NetworkClient.getRetrofit().create(NetworkStores.class).getUserInfo(result),
+                NetworkClient.getRetrofit().create(NetworkStores.class).getKcInfo(result),
                 new NetworkCallback<KcEntity>() {
                     @Override
                     public void onSuccess(KcEntity mState) {
@@ -272,16 +272,16 @@ public class MainFragmentPresenter extends BasePresenter<MainFragmentView> {
     }
 
 
-    public void getKcInfo() {
-        Call<FivePicEntitye> call = NetworkClient.getGetRetrofit().create(NetworkStores.class).getUserInfo();
+    public void getFivePic() {
+        Call<FivePicEntitye> call = NetworkClient.getGetRetrofit().create(NetworkStores.class).getFivePic();
         call.enqueue(new Callback<FivePicEntitye>() {
             @Override
             public void onResponse(Call<FivePicEntitye> call, Response<FivePicEntitye> response) {
-                FivePicEntitye kcEntity = response.body();
-                if (kcEntity == null) {
+                FivePicEntitye entity = response.body();
+                if (entity == null) {
                     return;
                 }
-                view.getFivePicSuccess(kcEntity);
+                view.getFivePicSuccess(entity);
             }
 
             @Override
@@ -296,11 +296,11 @@ public class MainFragmentPresenter extends BasePresenter<MainFragmentView> {
         call.enqueue(new Callback<FourPicEntity>() {
             @Override
             public void onResponse(Call<FourPicEntity> call, Response<FourPicEntity> response) {
-                FourPicEntity kcEntity = response.body();
-                if (kcEntity == null) {
+                FourPicEntity entity = response.body();
+                if (entity == null) {
                     return;
                 }
-                view.geHzsqSuccess(kcEntity);
+                view.geHzsqSuccess(entity);
             }
 
             @Override
@@ -315,11 +315,11 @@ public class MainFragmentPresenter extends BasePresenter<MainFragmentView> {
         call.enqueue(new Callback<FourPicEntity>() {
             @Override
             public void onResponse(Call<FourPicEntity> call, Response<FourPicEntity> response) {
-                FourPicEntity kcEntity = response.body();
-                if (kcEntity == null) {
+                FourPicEntity entity = response.body();
+                if (entity == null) {
                     return;
                 }
-                view.getFourIconSuccess(kcEntity);
+                view.getFourIconSuccess(entity);
             }
 
             @Override

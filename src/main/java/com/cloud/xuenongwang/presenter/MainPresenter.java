@@ -22,7 +22,7 @@ public class MainPresenter extends BasePresenter<ZbView> {
         RequestBody result =
                 RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         addSubscribe(
-                NetworkClient.getRetrofit().create(NetworkStores.class).getUserInfo(result),
+                NetworkClient.getRetrofit().create(NetworkStores.class).getKcInfo(result),
                 new NetworkCallback<KcEntity>() {
                     @Override
                     public void onSuccess(KcEntity mState) {
@@ -50,11 +50,11 @@ public class MainPresenter extends BasePresenter<ZbView> {
                 });
     }
 
-    public void getKcInfo(String category) {
+    public void getKcInfo(String info) {
         RequestBody result =
-                RequestBody.create(MediaType.parse("application/json"), category.toString());
+                RequestBody.create(MediaType.parse("application/json"), info);
         addSubscribe(
-                NetworkClient.getRetrofit().create(NetworkStores.class).getUserInfo(result),
+                NetworkClient.getRetrofit().create(NetworkStores.class).getKcInfo(result),
                 new NetworkCallback<KcEntity>() {
                     @Override
                     public void onSuccess(KcEntity mState) {

@@ -18,7 +18,7 @@ public class MinePresenter extends BasePresenter<MineView> {
     /**
      * 请求个人信息
      */
-    public void getKcInfo(JSONObject jsonObject) {
+    public void getMineInfo(JSONObject jsonObject) {
         RequestBody result =
                 RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         addSubscribe(
@@ -27,7 +27,7 @@ public class MinePresenter extends BasePresenter<MineView> {
                     @Override
                     public void onSuccess(UserEntity mState) {
                         if (isViewAttached()) {
-                            view.getKcSuccess(mState);
+                            view.getMineInfoSuccess(mState);
                         }
                     }
 

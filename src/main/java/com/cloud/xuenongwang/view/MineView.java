@@ -6,7 +6,7 @@ import com.cloud.xuenongwang.entity.UserEntity;
  * Callbacks for the "mine" screen: user data, signing, and failure text.
  */
 public interface MineView {
-    void getKcSuccess(UserEntity userEntity);
+    void getMineInfoSuccess(UserEntity userEntity);
 
     void signSuccess();
 

@@ -225,7 +225,7 @@ public class MainSubFragment extends BaseUIFragment<MainFragmentPresenter> imple
         coupleImage = findViewThroughId(R.id.couple_image);
         // Requests go out only after all views are bound, since the success callbacks write
         // straight into them.
-        presenter.getKcInfo();
+        presenter.getFivePic();
         presenter.getFourIcon();
         presenter.getHzsq();
         presenter.getCouple(new JSONObject());
