@@ -65,7 +65,7 @@ public class WzkcThridAdapter extends RecyclerView.Adapter<WzkcThridViewHolder>{
 
             // The click handler reads the entry at the position captured at bind time, so the list
             // must be re-bound after it changes.
-            holder.tvComment.setOnClickListener(new View.OnClickListener() {
+            holder.rowView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // BaseWebActivity reads the course address from the "url" extra.

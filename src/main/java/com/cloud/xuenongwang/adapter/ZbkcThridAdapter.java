@@ -72,7 +72,7 @@ public class ZbkcThridAdapter extends RecyclerView.Adapter<ZbkcThridViewHolder>{
 
             // The URL is read with the position captured at bind time, so the list must be
             // re-bound after it is modified.
-            holder.tvComment.setOnClickListener(new View.OnClickListener() {
+            holder.rowView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     mContext.startActivity(new Intent(mContext, BaseWebActivity.class)

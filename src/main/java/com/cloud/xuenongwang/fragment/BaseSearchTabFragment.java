@@ -26,7 +26,7 @@ import java.util.List;
  * from getFragments(), which subclasses can override.
  */
 public class BaseSearchTabFragment extends BaseUIFragment implements View.OnClickListener {
-    private TabLayout tableLayout;
+    private TabLayout tabLayout;
     private ViewPager viewPager;
     /**
      * These titles fix the page count. Tabs are matched by position, so repeated titles still give
@@ -63,29 +63,29 @@ public class BaseSearchTabFragment extends BaseUIFragment implements View.OnClic
                 startActivity(new Intent(getActivity(), BaseWebActivity.class).putExtra("url", "https://app.example/#/search/search"));
             }
         });
-        tableLayout = (TabLayout) findViewThroughId(R.id.tab);
+        tabLayout = (TabLayout) findViewThroughId(R.id.tab);
         moreView = (ImageView) findViewThroughId(R.id.iv_tab_more);
-        tableLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Walks TabLayout's internal children: child 0 is the tab strip, and child 1 of
                 // each tab view is taken as its label. A change in that layout breaks these casts.
-                LinearLayout view = (LinearLayout) tableLayout.getChildAt(0);
-               LinearLayout view2 = (LinearLayout) view.getChildAt(tab.getPosition());
-                TextView textView = (TextView) view2.getChildAt(1);
+                LinearLayout tabStrip = (LinearLayout) tabLayout.getChildAt(0);
+                LinearLayout tabView = (LinearLayout) tabStrip.getChildAt(tab.getPosition());
+                TextView tabTitle = (TextView) tabView.getChildAt(1);
                 // The selected tab is shown at 17sp bold, and onTabUnselected sets it back to
                 // 15sp.
-                textView.setTextSize(17);
-                textView.setTypeface(Typeface.DEFAULT_BOLD);
+                tabTitle.setTextSize(17);
+                tabTitle.setTypeface(Typeface.DEFAULT_BOLD);
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                LinearLayout view = (LinearLayout) tableLayout.getChildAt(0);
-                LinearLayout view2 = (LinearLayout) view.getChildAt(tab.getPosition());
-                TextView textView = (TextView) view2.getChildAt(1);
-                textView.setTextSize(15);
-                textView.setTypeface(Typeface.DEFAULT);
+                LinearLayout tabStrip = (LinearLayout) tabLayout.getChildAt(0);
+                LinearLayout tabView = (LinearLayout) tabStrip.getChildAt(tab.getPosition());
+                TextView tabTitle = (TextView) tabView.getChildAt(1);
+                tabTitle.setTextSize(15);
+                tabTitle.setTypeface(Typeface.DEFAULT);
             }
 
             @Override
@@ -114,7 +114,7 @@ public class BaseSearchTabFragment extends BaseUIFragment implements View.OnClic
             }
         });
         // Creates the tabs from getPageTitle.
-        tableLayout.setupWithViewPager(viewPager);
+        tabLayout.setupWithViewPager(viewPager);
         moreView.setVisibility(isShowMore() ? View.VISIBLE : View.GONE);
         moreView.setOnClickListener(this);
     }
@@ -151,8 +151,8 @@ public class BaseSearchTabFragment extends BaseUIFragment implements View.OnClic
      * 获取tab的UI
      * @return
      */
-    protected TabLayout getTableLayout(){
-        return tableLayout;
+    protected TabLayout getTabLayout(){
+        return tabLayout;
     }
 
     @Override

@@ -42,7 +42,7 @@ import org.json.JSONObject;
  */
 public class ZbkcFragment extends BaseUIFragment<MainFragmentPresenter> implements MainFragmentView {
     private TextView cityText;
-    private TabLayout tableLayout;
+    private TabLayout tabLayout;
     private TextView searchText;
     private ImageView more;
     private ViewPager viewPager;
@@ -97,33 +97,33 @@ public class ZbkcFragment extends BaseUIFragment<MainFragmentPresenter> implemen
 
             }
         });
-        tableLayout = findViewThroughId(R.id.tab);
-        tableLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabLayout = findViewThroughId(R.id.tab);
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // The tab's title is the second child of its view
-                LinearLayout tabLayoutnew =
-                        (LinearLayout) tableLayout.getChildAt(0);
-                LinearLayout tabLayoutChildnew =
-                        (LinearLayout) tabLayoutnew.getChildAt(tab.getPosition());
-                TextView tabTextViewnew =
-                        (TextView) tabLayoutChildnew.getChildAt(1);
+                LinearLayout tabStrip =
+                        (LinearLayout) tabLayout.getChildAt(0);
+                LinearLayout tabView =
+                        (LinearLayout) tabStrip.getChildAt(tab.getPosition());
+                TextView tabTitle =
+                        (TextView) tabView.getChildAt(1);
                 // The selected tab is 16sp and bold, while unselected tabs go back to 15sp.
-                tabTextViewnew.setTextSize(16);
-                tabTextViewnew.setTypeface(Typeface.DEFAULT_BOLD);
+                tabTitle.setTextSize(16);
+                tabTitle.setTypeface(Typeface.DEFAULT_BOLD);
 
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                LinearLayout tabLayoutold =
-                        (LinearLayout) tableLayout.getChildAt(0);
-                LinearLayout tabLayoutChildold =
-                        (LinearLayout) tabLayoutold.getChildAt(tab.getPosition());
-                TextView tabTextViewold =
-                        (TextView) tabLayoutChildold.getChildAt(1);
-                tabTextViewold.setTextSize(15);
-                tabTextViewold.setTypeface(Typeface.DEFAULT);
+                LinearLayout tabStrip =
+                        (LinearLayout) tabLayout.getChildAt(0);
+                LinearLayout tabView =
+                        (LinearLayout) tabStrip.getChildAt(tab.getPosition());
+                TextView tabTitle =
+                        (TextView) tabView.getChildAt(1);
+                tabTitle.setTextSize(15);
+                tabTitle.setTypeface(Typeface.DEFAULT);
             }
 
             @Override
@@ -273,7 +273,7 @@ public class ZbkcFragment extends BaseUIFragment<MainFragmentPresenter> implemen
         // Every created tab page is kept alive, so swiping back never recreates one. With 30 tabs
         // that can mean 30 fragments held at once.
         viewPager.setOffscreenPageLimit(tabsList.size());
-        tableLayout.setupWithViewPager(viewPager);
+        tabLayout.setupWithViewPager(viewPager);
 
     }
 

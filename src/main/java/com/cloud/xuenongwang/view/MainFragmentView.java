@@ -26,7 +26,7 @@ public interface MainFragmentView {
 
     void getCouple(CoupleEntity entity);
 
-    void getFaild(String email);
+    void getFaild(String msg);
 
     void getKcSuccess(KcEntity entity);
 }

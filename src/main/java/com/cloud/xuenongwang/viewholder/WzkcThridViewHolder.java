@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cloud.xuenongwang.R;
 
 /**
- * Caches the views of one course row; tvComment is typed View because it holds the whole item
- * root.
+ * Caches the views of one course row; rowView is the whole item root.
  */
 public class WzkcThridViewHolder extends RecyclerView.ViewHolder {
     public ImageView imageView;
@@ -18,13 +17,13 @@ public class WzkcThridViewHolder extends RecyclerView.ViewHolder {
     public TextView pirce;
     public TextView oldpirce;
     public TextView perNum;
-    public View tvComment;
+    public View rowView;
 
 
     public WzkcThridViewHolder(View view) {
         super(view);
-        // The root itself, so a listener set on tvComment covers the entire row.
-        this.tvComment = view;
+        // The root itself, so a listener set on rowView covers the entire row.
+        this.rowView = view;
         imageView= view.findViewById(R.id.image1);
         name= view.findViewById(R.id.title_text);
         perNum= view.findViewById(R.id.person_num);

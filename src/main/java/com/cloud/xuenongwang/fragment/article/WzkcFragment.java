@@ -49,11 +49,11 @@ public class WzkcFragment extends BaseUIFragment<MainFragmentPresenter> implemen
      * depend on it.
      */
     private ViewPager viewPager;
-    private TabLayout tableLayout;
+    private TabLayout tabLayout;
     private ImageView more;
     private String[] strings = new String[]{"农业","农产品","种植","养殖业","驱虫","培训","培训","培训","培训"};
     private TextView cityText,searchText;
-    private SmartRefreshLayout swipeRefreshLayout;
+    private SmartRefreshLayout smartRefreshLayout;
     /**
      * Upper bound on the number of tabs built from the server list. For example, 45 returned
      * entries give 30 tabs, and 12 entries give 12 tabs.
@@ -95,15 +95,15 @@ public class WzkcFragment extends BaseUIFragment<MainFragmentPresenter> implemen
     protected void initView() {
         super.initView();
         cityText = findViewThroughId(R.id.text_city);
-        swipeRefreshLayout = findViewThroughId(R.id.refresh_layout);
+        smartRefreshLayout = findViewThroughId(R.id.refresh_layout);
         ClassicsHeader header = new ClassicsHeader(activity);
         header.setAccentColor(getResources().getColor(R.color.color_999999));
-        swipeRefreshLayout.setRefreshHeader(header);
-        swipeRefreshLayout.closeHeaderOrFooter();
+        smartRefreshLayout.setRefreshHeader(header);
+        smartRefreshLayout.closeHeaderOrFooter();
 
         // Pull-to-refresh requests the tab list again with the same module code as the first load.
         // getTabs receives the answer and ends the refresh animation.
-        swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(final RefreshLayout refreshLayout) {
                 JSONObject obj = new JSONObject();
@@ -119,7 +119,7 @@ public class WzkcFragment extends BaseUIFragment<MainFragmentPresenter> implemen
         // Load-more only sends the broadcast and waits for no reply. The animation is ended after
         // a fixed 1000 ms. Load-more is switched on only while a child page reports position 2
         // through selectPosition.
-        swipeRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 Intent it = new Intent("com.xnw.refresh_data");
@@ -131,7 +131,7 @@ public class WzkcFragment extends BaseUIFragment<MainFragmentPresenter> implemen
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                swipeRefreshLayout.finishLoadMore();
+                                smartRefreshLayout.finishLoadMore();
                             }
                         });
                     }
@@ -156,30 +156,30 @@ public class WzkcFragment extends BaseUIFragment<MainFragmentPresenter> implemen
                 startActivityForResult(new Intent(getActivity(), BaseWebActivity.class).putExtra("url","https://app.course-portal.example/#/class/classification"),1);
             }
         });
-        tableLayout = findViewThroughId(R.id.tab);
+        tabLayout = findViewThroughId(R.id.tab);
 
         // Walks TabLayout's own view tree: child 0 is the tab strip, its child at the tab position
         // is the tab view, and child 1 of that is the title TextView. The casts depend on that
         // layout. Selected tabs get 16sp bold text; unselected tabs get 15sp.
-        tableLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
-                LinearLayout one= (LinearLayout) tableLayout.getChildAt(0);
-                LinearLayout two = (LinearLayout) one.getChildAt(position);
-                TextView three = (TextView) two.getChildAt(1);
-                three.setTextSize(16);
-                three.setTypeface(Typeface.DEFAULT_BOLD);
+                LinearLayout tabStrip = (LinearLayout) tabLayout.getChildAt(0);
+                LinearLayout tabView = (LinearLayout) tabStrip.getChildAt(position);
+                TextView tabTitle = (TextView) tabView.getChildAt(1);
+                tabTitle.setTextSize(16);
+                tabTitle.setTypeface(Typeface.DEFAULT_BOLD);
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
-                LinearLayout one= (LinearLayout) tableLayout.getChildAt(0);
-                LinearLayout two = (LinearLayout) one.getChildAt(position);
-                TextView three = (TextView) two.getChildAt(1);
-                three.setTextSize(15);
-                three.setTypeface(Typeface.DEFAULT);
+                LinearLayout tabStrip = (LinearLayout) tabLayout.getChildAt(0);
+                LinearLayout tabView = (LinearLayout) tabStrip.getChildAt(position);
+                TextView tabTitle = (TextView) tabView.getChildAt(1);
+                tabTitle.setTextSize(15);
+                tabTitle.setTypeface(Typeface.DEFAULT);
             }
 
             @Override
@@ -224,7 +224,7 @@ public class WzkcFragment extends BaseUIFragment<MainFragmentPresenter> implemen
     @Override
     public void getTabs(TabEntity tabEntity) {
         this.tabEntity = tabEntity;
-        swipeRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishRefresh();
 
         //获取到的列表对象，处理成一屏显示所需的
         int size;
@@ -254,7 +254,7 @@ public class WzkcFragment extends BaseUIFragment<MainFragmentPresenter> implemen
                     @Override
                     public void selectPosition(boolean flag) {
                         Log.e("333333333333333","flag = " + flag);
-                        swipeRefreshLayout.setEnableLoadMore(flag);
+                        smartRefreshLayout.setEnableLoadMore(flag);
                     }
                 });
                 return listFragment;
@@ -284,7 +284,7 @@ public class WzkcFragment extends BaseUIFragment<MainFragmentPresenter> implemen
         // child fragments are kept alive.
         viewPager.setOffscreenPageLimit(tabsList.size());
         // Called after the adapter is set so that the tab titles come from getPageTitle.
-        tableLayout.setupWithViewPager(viewPager);
+        tabLayout.setupWithViewPager(viewPager);
 
         // The "position" argument (default 0) is applied after every tab load, so a refresh also
         // jumps back to that tab.
@@ -319,7 +319,7 @@ public class WzkcFragment extends BaseUIFragment<MainFragmentPresenter> implemen
 
     @Override
     public void getFaild(String error) {
-        swipeRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishRefresh();
     }
 
     @Override

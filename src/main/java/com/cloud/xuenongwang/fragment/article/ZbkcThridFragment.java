@@ -43,19 +43,19 @@ public class ZbkcThridFragment extends BaseUIFragment<MainPresenter> implements 
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("zbaction.refresh")) {
                 JSONObject obj = new JSONObject();
-                List<String> kk = new ArrayList<>();
+                List<String> categoryList = new ArrayList<>();
                 // Needs the "key" and "type" arguments set by the parent pager.
-                kk.add(getArguments().getString("key"));
+                categoryList.add(getArguments().getString("key"));
                 try {
                     obj.put("pageNum", 1);
                     obj.put("pageSize", 10);
-                    obj.putOpt("categoryList", JSONArray.parseArray(JSON.toJSONString(kk)));
+                    obj.putOpt("categoryList", JSONArray.parseArray(JSON.toJSONString(categoryList)));
                     obj.put("type", getArguments().getString("type"));
 
                     // The request body is the Gson form of KCInfo. pageNum and pageSize are sent
                     // as the strings "1" and "10".
                     KCInfo kcInfo = new KCInfo();
-                    kcInfo.categoryList = kk;
+                    kcInfo.categoryList = categoryList;
                     kcInfo.pageNum = "1";
                     kcInfo.pageSize = "10";
                     kcInfo.type = getArguments().getString("type");
@@ -95,18 +95,18 @@ public class ZbkcThridFragment extends BaseUIFragment<MainPresenter> implements 
         listView.setLayoutManager(manager);
 
         JSONObject obj = new JSONObject();
-        List<String> kk = new ArrayList<>();
+        List<String> categoryList = new ArrayList<>();
         // categoryList always holds exactly one entry, this fragment's key.
-        kk.add(getArguments().getString("key"));
+        categoryList.add(getArguments().getString("key"));
         try {
             obj.put("pageNum", 1);
             obj.put("pageSize", 10);
-            obj.putOpt("categoryList", JSONArray.parseArray(JSON.toJSONString(kk)));
+            obj.putOpt("categoryList", JSONArray.parseArray(JSON.toJSONString(categoryList)));
             obj.put("type", getArguments().getString("type"));
 
             // Same body as the broadcast reload: first page, 10 items, this key and type.
             KCInfo kcInfo = new KCInfo();
-            kcInfo.categoryList = kk;
+            kcInfo.categoryList = categoryList;
             kcInfo.pageNum = "1";
             kcInfo.pageSize = "10";
             kcInfo.type = getArguments().getString("type");

@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * presenter. MainSubFragment is shown below as the content.
  */
 public class MainFragment extends BaseUIFragment<MainFragmentPresenter> implements View.OnClickListener, MainFragmentView {
-    private TabLayout tableLayout;
+    private TabLayout tabLayout;
     private String[] strings = {"农业","农产品","种植","养殖业","驱虫","培训","培训","培训","培训"};
     private List<Fragment> fragments = new ArrayList<>();
     private ImageView moreView;
@@ -100,7 +100,7 @@ public class MainFragment extends BaseUIFragment<MainFragmentPresenter> implemen
                 startActivity(new Intent(getActivity(), BaseWebActivity.class).putExtra("url", "https://app.example/#/search/search"));
             }
         });
-        tableLayout = findViewThroughId(R.id.tab);
+        tabLayout = findViewThroughId(R.id.tab);
         moreView = findViewThroughId(R.id.iv_tab_more);
         moreView.setVisibility(isShowMore() ? View.VISIBLE : View.GONE);
         moreView.setOnClickListener(this);
@@ -141,8 +141,8 @@ public class MainFragment extends BaseUIFragment<MainFragmentPresenter> implemen
      * 获取tab的UI
      * @return
      */
-    protected TabLayout getTableLayout(){
-        return tableLayout;
+    protected TabLayout getTabLayout(){
+        return tabLayout;
     }
 
     @Override
@@ -167,15 +167,15 @@ public class MainFragment extends BaseUIFragment<MainFragmentPresenter> implemen
         }
         tabEntity = tabs;
         // Clears the old tabs so a refresh replaces them instead of appending.
-        tableLayout.removeAllTabs();
+        tabLayout.removeAllTabs();
         int max = tabs.getData().size() > maxTabSize ? maxTabSize : tabs.getData().size();
         for (int j = 0;j < max ; j++){
 
             TabEntity.Tabs tab = tabs.getData().get(j);
-            tableLayout.addTab(tableLayout.newTab().setText(tab.getName()));
+            tabLayout.addTab(tabLayout.newTab().setText(tab.getName()));
         }
-        for (int i = 0; i < tableLayout.getTabCount(); i++) {
-            TabLayout.Tab tab = tableLayout.getTabAt(i);
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab == null)
                 return;
             // Reads TabLayout.Tab's private field "view" by reflection to put a click listener on
@@ -183,18 +183,18 @@ public class MainFragment extends BaseUIFragment<MainFragmentPresenter> implemen
             // throws, the catch below swallows it, and that tab gets no listener.
             Class c = tab.getClass();
             try {
-                Field view = c.getDeclaredField("view");
-                view.setAccessible(true);
-                View view1 = (View) view.get(tab);
+                Field viewField = c.getDeclaredField("view");
+                viewField.setAccessible(true);
+                View tabView = (View) viewField.get(tab);
                 // This return ends the whole loop, so later tabs get no listener either.
-                if (view1 == null)
+                if (tabView == null)
                     return;
                 // 设置标签点击事件
-                view1.setTag(i);
+                tabView.setTag(i);
                 // The index is copied into a final local for the anonymous listener and is also
                 // kept as the view's tag.
                 final int index = i;
-                view1.setOnClickListener(new View.OnClickListener(){
+                tabView.setOnClickListener(new View.OnClickListener(){
                     @Override
                     public void onClick(View v) {
 
