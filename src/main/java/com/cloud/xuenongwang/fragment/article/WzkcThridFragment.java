@@ -9,8 +9,6 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.cloud.xuenongwang.R;
 import com.cloud.xuenongwang.adapter.WzkcThridAdapter;
 import com.cloud.xuenongwang.base.BaseUIFragment;
@@ -23,9 +21,6 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 课程三级列表
@@ -42,30 +37,17 @@ public class WzkcThridFragment extends BaseUIFragment<MainPresenter> implements 
     private BroadcastReceiver mRefreshBroadcastReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("wzaction.refresh")) {
-                JSONObject obj = new JSONObject();
                 List<String> categoryList = new ArrayList<>();
                 // Needs the "key" and "type" arguments set by the parent pager.
                 categoryList.add(getArguments().getString("key"));
-                try {
-                    obj.put("pageNum", 1);
-                    obj.put("pageSize", 10);
-                    obj.putOpt("categoryList", JSONArray.parseArray(JSON.toJSONString(categoryList)));
-                    obj.put("type", getArguments().getString("type"));
-
-                    // The request body is the Gson form of KCInfo. pageNum and pageSize are sent
-                    // as the strings "1" and "10".
-                    KCInfo kcInfo = new KCInfo();
-                    kcInfo.categoryList = categoryList;
-                    kcInfo.pageNum = "1";
-                    kcInfo.pageSize = "10";
-                    kcInfo.type = getArguments().getString("type");
-                    Gson gson = new Gson();
-                    String ss = gson.toJson(kcInfo);
-
-                    presenter.getKcInfo(ss);
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+                // The request body is the Gson form of KCInfo. pageNum and pageSize are sent
+                // as the strings "1" and "10".
+                KCInfo kcInfo = new KCInfo();
+                kcInfo.categoryList = categoryList;
+                kcInfo.pageNum = "1";
+                kcInfo.pageSize = "10";
+                kcInfo.type = getArguments().getString("type");
+                presenter.getKcInfo(new Gson().toJson(kcInfo));
             }
         }
     };
@@ -93,33 +75,19 @@ public class WzkcThridFragment extends BaseUIFragment<MainPresenter> implements 
         getContext().registerReceiver(mRefreshBroadcastReceiver, intentFilter);
 
         listView = findViewThroughId(R.id.list);
-        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        listView.setLayoutManager(manager);
+        listView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
 
         // categoryList always holds exactly one entry, this fragment's key.
         List<String> categoryList = new ArrayList<>();
         categoryList.add(getArguments().getString("key"));
-        JSONObject obj = new JSONObject();
-        try {
-            obj.put("pageNum", 1);
-            obj.put("pageSize", 10);
-            obj.put("categoryList", categoryList);
-            obj.put("type", getArguments().getString("type"));
-
-            // Same body as the broadcast reload: first page, 10 items, this key and type.
-            KCInfo kcInfo = new KCInfo();
-            kcInfo.categoryList = categoryList;
-            kcInfo.pageNum = "1";
-            kcInfo.pageSize = "10";
-            kcInfo.type = getArguments().getString("type");
-            Gson gson = new Gson();
-            String ss = gson.toJson(kcInfo);
-
-            presenter.getKcInfo(ss);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        // Same body as the broadcast reload: first page, 10 items, this key and type.
+        KCInfo kcInfo = new KCInfo();
+        kcInfo.categoryList = categoryList;
+        kcInfo.pageNum = "1";
+        kcInfo.pageSize = "10";
+        kcInfo.type = getArguments().getString("type");
+        presenter.getKcInfo(new Gson().toJson(kcInfo));
     }
 
     @Override

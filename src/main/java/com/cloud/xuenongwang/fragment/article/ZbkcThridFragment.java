@@ -9,8 +9,6 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.cloud.xuenongwang.R;
 import com.cloud.xuenongwang.adapter.ZbkcThridAdapter;
 import com.cloud.xuenongwang.base.BaseUIFragment;
@@ -23,9 +21,6 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 课程三级列表
@@ -42,30 +37,17 @@ public class ZbkcThridFragment extends BaseUIFragment<MainPresenter> implements 
     private BroadcastReceiver mRefreshBroadcastReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("zbaction.refresh")) {
-                JSONObject obj = new JSONObject();
                 List<String> categoryList = new ArrayList<>();
                 // Needs the "key" and "type" arguments set by the parent pager.
                 categoryList.add(getArguments().getString("key"));
-                try {
-                    obj.put("pageNum", 1);
-                    obj.put("pageSize", 10);
-                    obj.putOpt("categoryList", JSONArray.parseArray(JSON.toJSONString(categoryList)));
-                    obj.put("type", getArguments().getString("type"));
-
-                    // The request body is the Gson form of KCInfo. pageNum and pageSize are sent
-                    // as the strings "1" and "10".
-                    KCInfo kcInfo = new KCInfo();
-                    kcInfo.categoryList = categoryList;
-                    kcInfo.pageNum = "1";
-                    kcInfo.pageSize = "10";
-                    kcInfo.type = getArguments().getString("type");
-                    Gson gson = new Gson();
-                    String ss = gson.toJson(kcInfo);
-
-                    presenter.getKcInfo(ss);
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+                // The request body is the Gson form of KCInfo. pageNum and pageSize are sent
+                // as the strings "1" and "10".
+                KCInfo kcInfo = new KCInfo();
+                kcInfo.categoryList = categoryList;
+                kcInfo.pageNum = "1";
+                kcInfo.pageSize = "10";
+                kcInfo.type = getArguments().getString("type");
+                presenter.getKcInfo(new Gson().toJson(kcInfo));
             }
         }
     };
@@ -91,32 +73,18 @@ public class ZbkcThridFragment extends BaseUIFragment<MainPresenter> implements 
         getContext().registerReceiver(mRefreshBroadcastReceiver, new IntentFilter("zbaction.refresh"));
 
         listView = findViewThroughId(R.id.list);
-        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        listView.setLayoutManager(manager);
+        listView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        JSONObject obj = new JSONObject();
         List<String> categoryList = new ArrayList<>();
         // categoryList always holds exactly one entry, this fragment's key.
         categoryList.add(getArguments().getString("key"));
-        try {
-            obj.put("pageNum", 1);
-            obj.put("pageSize", 10);
-            obj.putOpt("categoryList", JSONArray.parseArray(JSON.toJSONString(categoryList)));
-            obj.put("type", getArguments().getString("type"));
-
-            // Same body as the broadcast reload: first page, 10 items, this key and type.
-            KCInfo kcInfo = new KCInfo();
-            kcInfo.categoryList = categoryList;
-            kcInfo.pageNum = "1";
-            kcInfo.pageSize = "10";
-            kcInfo.type = getArguments().getString("type");
-            Gson gson = new Gson();
-            String ss = gson.toJson(kcInfo);
-
-            presenter.getKcInfo(ss);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        // Same body as the broadcast reload: first page, 10 items, this key and type.
+        KCInfo kcInfo = new KCInfo();
+        kcInfo.categoryList = categoryList;
+        kcInfo.pageNum = "1";
+        kcInfo.pageSize = "10";
+        kcInfo.type = getArguments().getString("type");
+        presenter.getKcInfo(new Gson().toJson(kcInfo));
     }
 
     @Override
