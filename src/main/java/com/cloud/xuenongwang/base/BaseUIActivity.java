@@ -36,7 +36,7 @@ public abstract class BaseUIActivity extends BaseActivity {
     protected void initView() {
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR requires API 23. On older versions the status bar keeps
         // its default look.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -216,7 +216,6 @@ public abstract class BaseUIActivity extends BaseActivity {
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             layoutParams.addRule(RelativeLayout.BELOW, getMyActionBarView().getId());
         }
-        ;
         // The error view is added only once. Repeated calls while it is shown do nothing.
         if (getMyRootView() != null && getErrorView() != null && getErrorView().getParent() == null) {
             getMyRootView().addView(getErrorView(), layoutParams);

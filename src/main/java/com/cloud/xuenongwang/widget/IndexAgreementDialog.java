@@ -66,7 +66,7 @@ public class IndexAgreementDialog extends Dialog {
         wl.dimAmount = 0.f;
 
         window.setAttributes(wl);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
                 | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
@@ -131,8 +131,7 @@ public class IndexAgreementDialog extends Dialog {
      * the disagree state.
      */
     public void setContent() {
-        SpannableStringBuilder spannableString;
-        spannableString = new SpannableStringBuilder();
+        SpannableStringBuilder spannableString = new SpannableStringBuilder();
         String page = context.getResources().getString(R.string.index_dialog_agreement);
         spannableString.append(page);
 
@@ -176,7 +175,7 @@ public class IndexAgreementDialog extends Dialog {
         void onSure();
     }
 
-    public void setSureListener(IndexAgreementDialog.OnSureListener listener) {
+    public void setSureListener(OnSureListener listener) {
         this.listener = listener;
     }
 }

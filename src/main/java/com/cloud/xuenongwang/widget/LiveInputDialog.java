@@ -3,6 +3,7 @@ package com.cloud.xuenongwang.widget;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -81,7 +82,7 @@ public class LiveInputDialog extends Dialog {
         wl.gravity = Gravity.BOTTOM;
         wl.dimAmount = 0.f;
         window.setAttributes(wl);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // ADJUST_NOTHING keeps the window from resizing with the keyboard; STATE_VISIBLE asks for
         // the keyboard when the window gains focus.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
