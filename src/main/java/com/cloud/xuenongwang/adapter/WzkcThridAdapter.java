@@ -33,8 +33,7 @@ public class WzkcThridAdapter extends RecyclerView.Adapter<WzkcThridViewHolder>{
     @Override
     public WzkcThridViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.wzkc_third_item,parent,false);
-        WzkcThridViewHolder viewHolder = new WzkcThridViewHolder(view);
-        return viewHolder;
+        return new WzkcThridViewHolder(view);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class ZbkcThridAdapter extends RecyclerView.Adapter<ZbkcThridViewHolder>{
     @Override
     public ZbkcThridViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.zbkc_third_item,parent,false);
-        ZbkcThridViewHolder viewHolder = new ZbkcThridViewHolder(view);
-        return viewHolder;
+        return new ZbkcThridViewHolder(view);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class LiveChatFragment extends BaseUIFragment implements LiveInputDialog.
     protected void initView() {
         super.initView();
         chatList = (RecyclerView) findViewThroughId(R.id.chat_list);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        chatList.setLayoutManager(linearLayoutManager);
+        chatList.setLayoutManager(new LinearLayoutManager(getActivity()));
          // The adapter is built on chatUsers. New rows are added to that list and announced with
          // notifyDataSetChanged.
          adapter =new ChatListAdapter(getActivity(),chatUsers);

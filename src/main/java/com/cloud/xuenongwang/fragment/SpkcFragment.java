@@ -77,25 +77,17 @@ public class SpkcFragment extends BaseUIFragment<SpPresenter> implements SpView 
         presenter.getSpInfo(new Gson().toJson(info));
 
         gzList = findViewThroughId(R.id.gz_list);
-        GridLayoutManager layoutManager =
-                new GridLayoutManager(getActivity(), 2);
-        gzList.setLayoutManager(layoutManager);
+        gzList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
         tjList = findViewThroughId(R.id.tj_list);
-        GridLayoutManager layoutManager1 =
-                new GridLayoutManager(getActivity(), 2);
-        tjList.setLayoutManager(layoutManager1);
+        tjList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
 
         rmList = findViewThroughId(R.id.rm_list);
-        GridLayoutManager layoutManager2 =
-                new GridLayoutManager(getActivity(), 2);
-        rmList.setLayoutManager(layoutManager2);
+        rmList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
         wqList = findViewThroughId(R.id.wq_list);
-        GridLayoutManager layoutManager3 =
-                new GridLayoutManager(getActivity(), 2);
-        wqList.setLayoutManager(layoutManager3);
+        wqList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
 
     }

@@ -25,7 +25,6 @@ public abstract class NetworkCallback<M extends BaseEntity> extends DisposableOb
             //因此我们可以通过检测Exception是否是HttpException来区分是业务异常还是网络异常
             HttpException exception = (HttpException) e;
             int code = exception.code();
-            exception.getMessage();
             Log.i(TAG,"code : " + code);
             onFailure("网络错误");
 

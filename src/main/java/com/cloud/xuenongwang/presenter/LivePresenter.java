@@ -29,7 +29,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
                     }
                     @Override
                     public void onFailure(String msg) {
-                        isViewAttached();
+
                     }
 
                     @Override
@@ -58,7 +58,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
                     }
                     @Override
                     public void onFailure(String msg) {
-                        isViewAttached();
+
                     }
 
                     @Override
@@ -88,7 +88,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
 
                     @Override
                     public void onFailure(String msg) {
-                        isViewAttached();
+
                     }
 
                     @Override
@@ -118,7 +118,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
 
                     @Override
                     public void onFailure(String msg) {
-                        isViewAttached();
+
                     }
 
                     @Override
@@ -141,12 +141,12 @@ public class LivePresenter extends BasePresenter<LiveView> {
                 new NetworkCallback<BaseEntity>() {
                     @Override
                     public void onSuccess(BaseEntity mState) {
-                        isViewAttached();
+
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        isViewAttached();
+
                     }
 
                     @Override

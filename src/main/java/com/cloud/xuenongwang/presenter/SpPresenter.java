@@ -30,7 +30,7 @@ public class SpPresenter extends BasePresenter<SpView> {
 
                     @Override
                     public void onFailure(String msg) {
-                        isViewAttached();
+
                     }
 
                     @Override

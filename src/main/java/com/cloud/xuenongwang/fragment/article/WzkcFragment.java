@@ -122,8 +122,7 @@ public class WzkcFragment extends BaseUIFragment<MainFragmentPresenter> implemen
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                Intent it = new Intent("com.xnw.refresh_data");
-                getContext().sendBroadcast(it);
+                getContext().sendBroadcast(new Intent("com.xnw.refresh_data"));
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -20,7 +20,6 @@ import com.cloud.xuenongwang.entity.FivePicEntitye;
 import com.cloud.xuenongwang.entity.FourPicEntity;
 import com.cloud.xuenongwang.entity.KcEntity;
 import com.cloud.xuenongwang.entity.TabEntity;
-import com.cloud.xuenongwang.fragment.main.MainSubFragment;
 import com.cloud.xuenongwang.presenter.MainFragmentPresenter;
 import com.cloud.xuenongwang.view.MainFragmentView;
 import com.google.android.material.tabs.TabLayout;

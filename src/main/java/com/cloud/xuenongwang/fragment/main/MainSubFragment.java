@@ -87,7 +87,6 @@ public class MainSubFragment extends BaseUIFragment<MainFragmentPresenter> imple
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
     }
 
 
